@@ -1,0 +1,19 @@
+package mobi.zendetro.cma.api;
+
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.TargetCmasApi;
+import mobi.zendetro.medical.convenience.cmas.api.CmasInquDocService;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasInitDocListResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquDocDetailResult;
+
+@TargetCmasApi(CmasInquDocService.class)
+public interface CmaInquDocService {
+    void getInquDocDetail(CmaResult<CmasControlResult<CmasInquDocDetailResult>> cmaResult, String doctorId);
+
+    /**
+     * hospitalId, departmentId, titleId and keyword are plain Strings and paging uses boxed
+     * Integers, so any of them can be null.
+     */
+    void getInquDocList(CmaResult<CmasControlResult<CmasInitDocListResult>> cmaResult, String hospitalId, String departmentId, String titleId, String keyword, Integer pageIndex, Integer pageSize);
+}

@@ -1,0 +1,15 @@
+package mobi.zendetro.cma.api;
+
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.TargetCmasApi;
+import mobi.zendetro.medical.convenience.cmas.api.CmasInquiryPhoneRecordService;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryPhoneRecordResult;
+
+@TargetCmasApi(CmasInquiryPhoneRecordService.class)
+public interface CmaInquiryPhoneRecordService {
+    /**
+     * Paged list; pageIndex and pageSize are boxed Integers, so the signature accepts null.
+     */
+    void getInquiryPhoneRecordList(CmaResult<CmasControlResult<CmasInquiryPhoneRecordResult>> cmaResult, Integer pageIndex, Integer pageSize);
+}

@@ -1,0 +1,19 @@
+package mobi.zendetro.cma.api;
+
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.TargetCmasApi;
+import mobi.zendetro.medical.convenience.cmas.api.CmasUserWalletService;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetBalanceResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasRechargeResult;
+
+@TargetCmasApi(CmasUserWalletService.class)
+public interface CmaUserWalletService {
+    void getBalance(CmaResult<CmasControlResult<CmasGetBalanceResult>> cmaResult);
+
+    /**
+     * amount is a primitive long, while CmaWithdrawalService takes an Integer amount; convert with
+     * care between them.
+     */
+    void recharge(CmaResult<CmasControlResult<CmasRechargeResult>> cmaResult, long amount);
+}
