@@ -1,0 +1,9 @@
+package com.valtetor.conveniencemedical;
+
+public enum Environment {
+    RELEASE,
+    TESTING,
+    DEVELOP;
+
+}
+

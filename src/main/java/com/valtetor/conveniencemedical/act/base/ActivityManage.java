@@ -1,0 +1,33 @@
+package com.valtetor.conveniencemedical.act.base;
+
+import android.app.Activity;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityManage {
+    private static ActivityManage instance;
+    private final List<Activity> activities = new ArrayList<Activity>();
+
+    public static synchronized ActivityManage getInstance() {
+        if (instance == null) {
+            instance = new ActivityManage();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        this.activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        this.activities.remove(activity);
+    }
+
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<Activity>(this.activities)) {
+            if (!activity.getClass().equals(cls)) continue;
+            activity.finish();
+        }
+    }
+}
+

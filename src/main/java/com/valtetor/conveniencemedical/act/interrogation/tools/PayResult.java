@@ -1,0 +1,22 @@
+package com.valtetor.conveniencemedical.act.interrogation.tools;
+
+import android.text.TextUtils;
+
+public class PayResult {
+    private String resultStatus;
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String resultParam : rawResult.split(";")) {
+            if (!resultParam.startsWith("resultStatus")) continue;
+            this.resultStatus = resultParam.substring(resultParam.indexOf("{") + 1, resultParam.lastIndexOf("}"));
+        }
+    }
+
+    public String getResultStatus() {
+        return this.resultStatus;
+    }
+}
+

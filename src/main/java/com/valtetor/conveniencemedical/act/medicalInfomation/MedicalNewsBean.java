@@ -1,0 +1,29 @@
+package com.valtetor.conveniencemedical.act.medicalInfomation;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
+
+public class MedicalNewsBean
+implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private ArrayList<String> imageUrls;
+    private CmasArticleHeader header;
+
+    public ArrayList<String> getImageUrls() {
+        return this.imageUrls;
+    }
+
+    public void setImageUrls(ArrayList<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public CmasArticleHeader getHeader() {
+        return this.header;
+    }
+
+    public void setHeader(CmasArticleHeader header) {
+        this.header = header;
+    }
+}
+

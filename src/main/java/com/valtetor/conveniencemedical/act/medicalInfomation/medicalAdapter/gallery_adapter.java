@@ -1,0 +1,5 @@
+package com.valtetor.conveniencemedical.act.medicalInfomation.medicalAdapter;
+
+public class gallery_adapter {
+}
+

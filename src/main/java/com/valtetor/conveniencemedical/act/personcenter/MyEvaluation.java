@@ -1,0 +1,145 @@
+package com.valtetor.conveniencemedical.act.personcenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.valtetor.conveniencemedical.act.base.BaseActivity;
+import com.valtetor.conveniencemedical.act.personcenter.ViewHolder;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
+import java.util.ArrayList;
+import mobi.zendetro.cma.api.CmaEstimateService;
+import mobi.zendetro.cma.api.client.CmaResult;
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
+import mobi.zendetro.cma.util.AutoInjecter;
+import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
+
+@AutoInjecter.ContentLayout(value=2130903093)
+public class MyEvaluation
+extends BaseActivity {
+    @AutoInjecter.ViewInject(value=2131230867)
+    private TextView unevaluation_tab;
+    @AutoInjecter.ViewInject(value=2131230868)
+    private TextView evaluationed_tab;
+    @AutoInjecter.ViewInject(value=2131230869)
+    private ListView evaluation_listView;
+    private ArrayList<CmasUserEstimate> all = new ArrayList();
+    private ArrayList<CmasUserEstimate> list = new ArrayList();
+    private boolean readed = false;
+    private EvaluationAdapter adapter = new EvaluationAdapter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setPageTitle("\u6211\u7684\u8bc4\u4ef7");
+        this.setleftButton(2130837505, "", new View.OnClickListener(){
+
+            @Override
+            public void onClick(View v) {
+                MyEvaluation.this.onBackPressed();
+            }
+        });
+        this.evaluation_listView.setAdapter(this.adapter);
+        this.evaluation_listView.setEmptyView((View)this.findViewById(2131230775));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CmaServiceHandler.serviceOf(CmaEstimateService.class).getUserEstimateList(new CmaResult<CmasControlResult<CmasUserEstimate[]>>(){
+
+            @Override
+            public boolean onBefore() {
+                return true;
+            }
+
+            @Override
+            public void onResult(CmasControlResult<CmasUserEstimate[]> result) throws Throwable {
+                if (result.isSuccessful()) {
+                    MyEvaluation.this.all.clear();
+                    if (result.getResult() != null) {
+                        for (CmasUserEstimate estimate : result.getResult()) {
+                            MyEvaluation.this.all.add(estimate);
+                        }
+                    }
+                    MyEvaluation.this.show();
+                } else {
+                    MrCodeUtil.showErrorToast(MyEvaluation.this, result.getErrorMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                MrCodeUtil.showErrorToast(MyEvaluation.this, MyEvaluation.this.getString(2131099649));
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        }, 0, 100);
+    }
+
+    @AutoInjecter.ViewOnClickListener(value=2131230867)
+    private void showUnevaluation() {
+        this.readed = false;
+        this.show();
+    }
+
+    @AutoInjecter.ViewOnClickListener(value=2131230868)
+    private void showEvaluationed() {
+        this.readed = true;
+        this.show();
+    }
+
+    private void show() {
+        this.unevaluation_tab.setTextColor(this.readed ? -6381922 : -12933146);
+        this.evaluationed_tab.setTextColor(this.readed ? -12933146 : -6381922);
+        this.list.clear();
+        for (CmasUserEstimate estimate : this.all) {
+            if (estimate.getEstimate().isEstimateStatus() != this.readed) continue;
+            this.list.add(estimate);
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    private class EvaluationAdapter
+    extends BaseAdapter {
+        private EvaluationAdapter() {
+        }
+
+        @Override
+        public int getCount() {
+            return MyEvaluation.this.list.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return MyEvaluation.this.list.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                convertView = MyEvaluation.this.getLayoutInflater().inflate(2130903094, parent, false);
+                holder = new ViewHolder(convertView);
+                holder.mContext = MyEvaluation.this;
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder)convertView.getTag();
+            }
+            holder.readed = MyEvaluation.this.readed;
+            holder.setEntity((CmasUserEstimate)MyEvaluation.this.list.get(position), position);
+            return convertView;
+        }
+    }
+}
+

@@ -1,0 +1,6 @@
+package com.valtetor.conveniencemedical.util;
+
+public interface OnBlurCompleteListener {
+    public void onBlurComplete();
+}
+

@@ -1,0 +1,59 @@
+package com.valtetor.conveniencemedical.views.galleryViewPager;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.valtetor.conveniencemedical.views.galleryViewPager.GalleryViewPager;
+import java.util.List;
+
+public abstract class BasePagerAdapter
+extends PagerAdapter {
+    protected final Context mContext;
+    protected final List<String> mResources;
+    protected int mCurrentPosition = -1;
+    protected OnItemChangeListener mOnItemChangeListener;
+
+    public BasePagerAdapter(Context context, List<String> resources) {
+        this.mContext = context;
+        this.mResources = resources;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (this.mCurrentPosition == position) {
+            return;
+        }
+        this.mCurrentPosition = position;
+        ((GalleryViewPager)container).mCurrentView = (ImageView)object;
+        if (this.mOnItemChangeListener != null) {
+            this.mOnItemChangeListener.onItemChange(this.mCurrentPosition);
+        }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View)object);
+    }
+
+    @Override
+    public int getCount() {
+        return this.mResources.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public void setOnItemChangeListener(OnItemChangeListener listener) {
+        this.mOnItemChangeListener = listener;
+    }
+
+    public static interface OnItemChangeListener {
+        public void onItemChange(int var1);
+    }
+}
+

@@ -1,0 +1,8 @@
+package mobi.zendetro.medical.convenience.cmas.api.enums;
+
+public enum CmasHospitalVisibility {
+    VISIABLE,
+    TESTING;
+
+}
+

@@ -1,0 +1,7 @@
+package mobi.zendetro.medical.convenience.cmas.api.enums;
+
+public enum CmasThirdAccountType {
+    TENCENT_WEIXIN;
+
+}
+

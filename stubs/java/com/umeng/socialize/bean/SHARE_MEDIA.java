@@ -1,0 +1,7 @@
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN;
+
+}
+

@@ -1,0 +1,9 @@
+package com.umeng.socialize.exception;
+
+public class SocializeException
+extends RuntimeException {
+    public SocializeException(String message) {
+        super(message);
+    }
+}
+
