@@ -5,15 +5,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(value=RetentionPolicy.RUNTIME)
-@Target(value={ElementType.TYPE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
+/**
+ * Documents a contract element (service, method, parameter, field or constant) for the generated
+ * API docs. In an AutoJavadocException list, len carries an error code.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD })
 public @interface AutoJavadoc {
-    public String name();
+	String name();
 
-    public String desc();
+	String desc();
 
-    public int len() default 0;
+	int len() default 0;
 
-    public String version() default "1.0";
+	String version() default "1.0";
 }
-

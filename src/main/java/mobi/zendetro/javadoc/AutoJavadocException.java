@@ -4,11 +4,12 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
-import mobi.zendetro.javadoc.AutoJavadoc;
 
-@Retention(value=RetentionPolicy.RUNTIME)
-@Target(value={ElementType.METHOD})
+/**
+ * The error codes a contract method may answer with, each an AutoJavadoc whose len is the code.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.METHOD })
 public @interface AutoJavadocException {
-    public AutoJavadoc[] value();
+	AutoJavadoc[] value();
 }
-

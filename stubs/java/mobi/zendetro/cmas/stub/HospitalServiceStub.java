@@ -1,10 +1,16 @@
+/*
+ * Part of the stand-in server (see StubServer): CmasHospitalService over the hospitals, their
+ * modules and the module introductions in stubs/data/stub/hospitals.json.
+ */
 package mobi.zendetro.cmas.stub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import mobi.zendetro.cmas.stub.StubData;
+
+import org.springframework.web.bind.annotation.RestController;
+
 import mobi.zendetro.medical.convenience.cmas.api.CmasHospitalService;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasHospitalVisibility;
@@ -12,64 +18,62 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalListResult;
-import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-public class HospitalServiceStub
-implements CmasHospitalService {
-    public static final int HOSPITAL_NOT_FOUND = 1001001;
-    private final Seed seed = (Seed)StubData.read("hospitals.json", Seed.class);
+public class HospitalServiceStub implements CmasHospitalService {
 
-    @Override
-    public CmasControlResult<CmasGetHospitalDetailResult> getHospitalDetail(String hospitalCode) {
-        for (Hospital hospital : this.seed.hospitals) {
-            if (!hospital.detail.getHospital().getHospitalCode().equals(hospitalCode)) continue;
-            return new CmasControlResult<CmasGetHospitalDetailResult>(hospital.detail);
-        }
-        return new CmasControlResult<CmasGetHospitalDetailResult>(1001001, "\u533b\u9662\u672a\u627e\u5230");
-    }
+	/** 医院未找到 */
+	public static final int HOSPITAL_NOT_FOUND = 1001001;
 
-    @Override
-    public CmasControlResult<CmasGetHospitalListResult> getHospitalList(String applicationCode, CmasHospitalVisibility ... visibilities) {
-        ArrayList<CmasHospitalConfig> found = new ArrayList<CmasHospitalConfig>();
-        for (Hospital hospital : this.seed.hospitals) {
-            if (applicationCode != null && !hospital.applicationCodes.contains(applicationCode) || !Arrays.asList(visibilities).contains((Object)hospital.visibility)) continue;
-            found.add(hospital.detail.getHospital());
-        }
-        CmasGetHospitalListResult result = new CmasGetHospitalListResult();
-        result.setHospitals(found.toArray(new CmasHospitalConfig[found.size()]));
-        return new CmasControlResult<CmasGetHospitalListResult>(result);
-    }
+	static class Hospital {
+		List<String> applicationCodes;
+		CmasHospitalVisibility visibility;
+		CmasGetHospitalDetailResult detail;
+	}
 
-    @Override
-    public CmasControlResult<CmasGetArticleContentResult> getModuleIntroduce(String moduleCode) {
-        String content = this.seed.introductions.get(moduleCode);
-        if (content == null) {
-            return new CmasControlResult<CmasGetArticleContentResult>(3001, "\u6a21\u5757\u65e0\u7b80\u4ecb");
-        }
-        if (content.isEmpty()) {
-            return new CmasControlResult<CmasGetArticleContentResult>(3002, "\u7b80\u4ecb\u672a\u7f16\u5199");
-        }
-        CmasGetArticleContentResult result = new CmasGetArticleContentResult();
-        result.setArticleContent(content);
-        return new CmasControlResult<CmasGetArticleContentResult>(result);
-    }
+	static class Seed {
+		List<Hospital> hospitals;
+		/** module code → introduction HTML; an empty text is an introduction not yet written */
+		Map<String, String> introductions;
+	}
 
-    static class Seed {
-        List<Hospital> hospitals;
-        Map<String, String> introductions;
+	private final Seed seed = StubData.read("hospitals.json", Seed.class);
 
-        Seed() {
-        }
-    }
+	@Override
+	public CmasControlResult<CmasGetHospitalDetailResult> getHospitalDetail(String hospitalCode) {
+		for (Hospital hospital : seed.hospitals) {
+			if (hospital.detail.getHospital().getHospitalCode().equals(hospitalCode)) {
+				return new CmasControlResult<CmasGetHospitalDetailResult>(hospital.detail);
+			}
+		}
+		return new CmasControlResult<CmasGetHospitalDetailResult>(HOSPITAL_NOT_FOUND, "医院未找到");
+	}
 
-    static class Hospital {
-        List<String> applicationCodes;
-        CmasHospitalVisibility visibility;
-        CmasGetHospitalDetailResult detail;
+	@Override
+	public CmasControlResult<CmasGetHospitalListResult> getHospitalList(String applicationCode, CmasHospitalVisibility... visibilities) {
+		List<CmasHospitalConfig> found = new ArrayList<CmasHospitalConfig>();
+		for (Hospital hospital : seed.hospitals) {
+			if ((applicationCode == null || hospital.applicationCodes.contains(applicationCode))
+					&& Arrays.asList(visibilities).contains(hospital.visibility)) {
+				found.add(hospital.detail.getHospital());
+			}
+		}
+		CmasGetHospitalListResult result = new CmasGetHospitalListResult();
+		result.setHospitals(found.toArray(new CmasHospitalConfig[found.size()]));
+		return new CmasControlResult<CmasGetHospitalListResult>(result);
+	}
 
-        Hospital() {
-        }
-    }
+	@Override
+	public CmasControlResult<CmasGetArticleContentResult> getModuleIntroduce(String moduleCode) {
+		String content = seed.introductions.get(moduleCode);
+		if (content == null) {
+			return new CmasControlResult<CmasGetArticleContentResult>(3001, "模块无简介");
+		}
+		if (content.isEmpty()) {
+			return new CmasControlResult<CmasGetArticleContentResult>(3002, "简介未编写");
+		}
+		CmasGetArticleContentResult result = new CmasGetArticleContentResult();
+		result.setArticleContent(content);
+		return new CmasControlResult<CmasGetArticleContentResult>(result);
+	}
 }
-

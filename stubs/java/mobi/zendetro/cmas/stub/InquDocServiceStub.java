@@ -1,11 +1,16 @@
+/*
+ * Part of the stand-in server (see StubServer): CmasInquDocService, the doctors who take phone
+ * inquiries, seeded from stub/inquiry.json (departments, cities, doctors with prices and online
+ * states). CallServiceStub changes a doctor's state while a call runs.
+ */
 package mobi.zendetro.cmas.stub;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import mobi.zendetro.cmas.stub.StubData;
-import mobi.zendetro.cmas.stub.StubPage;
+
+import org.springframework.web.bind.annotation.RestController;
+
 import mobi.zendetro.medical.convenience.cmas.api.CmasInquDocService;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasCity;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
@@ -14,83 +19,88 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquDoc;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquDocDetailResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryDepartment;
 import mobi.zendetro.medical.convenience.cmas.api.result.WalletWithdrawal;
-import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-public class InquDocServiceStub
-implements CmasInquDocService {
-    final Seed seed = (Seed)StubData.read("inquiry.json", Seed.class);
+public class InquDocServiceStub implements CmasInquDocService {
 
-    public InquDocServiceStub() {
-        for (Doctor d : this.seed.doctors) {
-            d.setDepartmentName(this.department(d.getDepartmentId()).getDepartmentName());
-        }
-    }
+	/** A doctor as seeded: the contract's fields plus the city and the specialities. */
+	public static class Doctor extends CmasInquDoc {
+		String cityId;
+		String[] specializeDisease;
+	}
 
-    CmasInquiryDepartment department(String id2) {
-        for (CmasInquiryDepartment d : this.seed.departments) {
-            if (!d.getDepartmentId().equals(id2)) continue;
-            return d;
-        }
-        return null;
-    }
+	static class Seed {
+		String[] picUrl;
+		String alert;
+		CmasInquiryDepartment[] departments;
+		CmasCity[] citys;
+		List<Doctor> doctors;
+		/** user id → opening ledger entries */
+		Map<String, List<WalletWithdrawal>> wallets;
+	}
 
-    public synchronized Doctor doctor(String id2) {
-        for (Doctor d : this.seed.doctors) {
-            if (!d.getDoctorId().equals(id2)) continue;
-            return d;
-        }
-        return null;
-    }
+	final Seed seed = StubData.read("inquiry.json", Seed.class);
 
-    static CmasInquDoc view(Doctor d) {
-        return StubData.GSON.fromJson(StubData.GSON.toJsonTree(d, (Type)((Object)CmasInquDoc.class)), CmasInquDoc.class);
-    }
+	public InquDocServiceStub() {
+		for (Doctor d : seed.doctors) {
+			d.setDepartmentName(department(d.getDepartmentId()).getDepartmentName());
+		}
+	}
 
-    private static boolean given(String s) {
-        return s != null && !s.isEmpty();
-    }
+	CmasInquiryDepartment department(String id) {
+		for (CmasInquiryDepartment d : seed.departments) {
+			if (d.getDepartmentId().equals(id)) {
+				return d;
+			}
+		}
+		return null;
+	}
 
-    @Override
-    public synchronized CmasControlResult<CmasInitDocListResult> getInquDocList(String searchStr, String province, String city, String departmentId, Integer startIndex, Integer pageSize) {
-        ArrayList<CmasInquDoc> found = new ArrayList<CmasInquDoc>();
-        for (Doctor d : this.seed.doctors) {
-            if (InquDocServiceStub.given(searchStr) && !d.getDoctorName().contains(searchStr) && !d.getHospitalName().contains(searchStr) || InquDocServiceStub.given(city) && !city.equals(d.cityId) || InquDocServiceStub.given(departmentId) && !departmentId.equals(d.getDepartmentId())) continue;
-            found.add(InquDocServiceStub.view(d));
-        }
-        CmasInitDocListResult result = new CmasInitDocListResult().setInquDocs(StubPage.of(found, startIndex, pageSize, 100).toArray(new CmasInquDoc[0])).setInquiryDepartments(this.seed.departments);
-        result.setCitys(this.seed.citys);
-        return new CmasControlResult<CmasInitDocListResult>(result);
-    }
+	public synchronized Doctor doctor(String id) {
+		for (Doctor d : seed.doctors) {
+			if (d.getDoctorId().equals(id)) {
+				return d;
+			}
+		}
+		return null;
+	}
 
-    @Override
-    public synchronized CmasControlResult<CmasInquDocDetailResult> getInquDocDetail(String doctorId) {
-        Doctor d = this.doctor(doctorId);
-        if (d == null) {
-            return new CmasControlResult<CmasInquDocDetailResult>(5001004, "\u672a\u627e\u5230\u8be5\u533b\u751f");
-        }
-        CmasInquDocDetailResult result = new CmasInquDocDetailResult();
-        result.setInquDoc(InquDocServiceStub.view(d));
-        result.setSpecializeDisease(d.specializeDisease);
-        return new CmasControlResult<CmasInquDocDetailResult>(result);
-    }
+	/** The doctor as the contract shows it (without the seed's own fields). */
+	static CmasInquDoc view(Doctor d) {
+		return StubData.GSON.fromJson(StubData.GSON.toJsonTree(d, CmasInquDoc.class), CmasInquDoc.class);
+	}
 
-    static class Seed {
-        String[] picUrl;
-        String alert;
-        CmasInquiryDepartment[] departments;
-        CmasCity[] citys;
-        List<Doctor> doctors;
-        Map<String, List<WalletWithdrawal>> wallets;
+	private static boolean given(String s) {
+		return s != null && !s.isEmpty();
+	}
 
-        Seed() {
-        }
-    }
+	@Override
+	public synchronized CmasControlResult<CmasInitDocListResult> getInquDocList(String searchStr, String province,
+			String city, String departmentId, Integer startIndex, Integer pageSize) {
+		List<CmasInquDoc> found = new ArrayList<CmasInquDoc>();
+		for (Doctor d : seed.doctors) {
+			if ((!given(searchStr) || d.getDoctorName().contains(searchStr) || d.getHospitalName().contains(searchStr))
+					&& (!given(city) || city.equals(d.cityId))
+					&& (!given(departmentId) || departmentId.equals(d.getDepartmentId()))) {
+				found.add(view(d));
+			}
+		}
+		CmasInitDocListResult result = new CmasInitDocListResult()
+				.setInquDocs(StubPage.of(found, startIndex, pageSize, 100).toArray(new CmasInquDoc[0]))
+				.setInquiryDepartments(seed.departments);
+		result.setCitys(seed.citys);
+		return new CmasControlResult<CmasInitDocListResult>(result);
+	}
 
-    public static class Doctor
-    extends CmasInquDoc {
-        String cityId;
-        String[] specializeDisease;
-    }
+	@Override
+	public synchronized CmasControlResult<CmasInquDocDetailResult> getInquDocDetail(String doctorId) {
+		Doctor d = doctor(doctorId);
+		if (d == null) {
+			return new CmasControlResult<CmasInquDocDetailResult>(CallServiceStub.DOCTOR_NOT_FOUND, "未找到该医生");
+		}
+		CmasInquDocDetailResult result = new CmasInquDocDetailResult();
+		result.setInquDoc(view(d));
+		result.setSpecializeDisease(d.specializeDisease);
+		return new CmasControlResult<CmasInquDocDetailResult>(result);
+	}
 }
-

@@ -31,7 +31,7 @@ implements CmasOrderService {
         if (user == null) {
             return UserWalletServiceStub.notLoggedIn();
         }
-        ArrayList mine = new ArrayList();
+        ArrayList<CmasGetOrderDetailResult> mine = new ArrayList<CmasGetOrderDetailResult>();
         if (this.orders.containsKey(user)) {
             mine.addAll(this.orders.get(user));
         }

@@ -35,7 +35,7 @@ public class QiniuUploadStub {
     @PostMapping(value={"/"})
     public ResponseEntity<Map<String, Object>> upload(HttpServletRequest request, HttpServletResponse response) throws Exception {
         response.setHeader("X-Reqid", UUID.randomUUID().toString());
-        LinkedHashMap<String, String> answer = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, Object> answer = new LinkedHashMap<String, Object>();
         Upload upload = this.tokens.get(String.valueOf(request.getParameter("token")));
         Part file = request.getPart("file");
         if (upload == null || file == null || !upload.key.equals(request.getParameter("key"))) {

@@ -1,9 +1,14 @@
+/*
+ * Stand-in for the hospital platform's REST server, which cannot be had here. It serves the Cmas*
+ * contracts over HTTP on 127.0.0.1 with Spring MVC: every @RestController in this package
+ * implements a contract (with any @Component of its own), keeps its state in memory while the
+ * server runs and is seeded from the JSON files under stubs/data/stub/.
+ */
 package mobi.zendetro.cmas.stub;
 
 import java.io.File;
 import java.util.List;
-import mobi.zendetro.cmas.stub.StubData;
-import mobi.zendetro.cmas.stub.StubState;
+
 import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
 import org.springframework.context.annotation.Configuration;
@@ -17,51 +22,54 @@ import org.springframework.web.servlet.config.annotation.EnableWebMvc;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 public class StubServer {
-    public static final int PORT = 18080;
 
-    public static Tomcat start(int port) throws Exception {
-        StubState.reset();
-        Tomcat tomcat = new Tomcat();
-        tomcat.setPort(port);
-        tomcat.setHostname("127.0.0.1");
-        tomcat.getConnector().setProperty("address", "127.0.0.1");
-        tomcat.setBaseDir(System.getProperty("java.io.tmpdir") + "/cmas-stub-" + port);
-        Context context = tomcat.addContext("", null);
-        context.setAllowCasualMultipartParsing(true);
-        AnnotationConfigWebApplicationContext app = new AnnotationConfigWebApplicationContext();
-        app.register(Config.class);
-        File folder = new File(StubServer.class.getResource("StubServer.class").toURI()).getParentFile();
-        for (String name : folder.list()) {
-            Class<?> type;
-            if (!name.endsWith(".class") || name.contains("$") || !(type = Class.forName(StubServer.class.getPackage().getName() + "." + name.replace(".class", ""))).isAnnotationPresent(RestController.class) && !type.isAnnotationPresent(Component.class)) continue;
-            app.register(type);
-        }
-        Tomcat.addServlet(context, "cmas", new DispatcherServlet(app)).setLoadOnStartup(1);
-        context.addServletMappingDecoded("/", "cmas");
-        tomcat.start();
-        if (tomcat.getConnector().getLocalPort() != port) {
-            tomcat.stop();
-            tomcat.destroy();
-            throw new IllegalStateException("port " + port + " is in use (run tests with -Dstub.port=N)");
-        }
-        return tomcat;
-    }
+	/** The port that the manifest's APP_URL names. */
+	public static final int PORT = 18080;
 
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        Tomcat tomcat = StubServer.start(port);
-        System.out.println("Cmas stand-in server on http://127.0.0.1:" + port + "/");
-        tomcat.getServer().await();
-    }
+	@Configuration
+	@EnableWebMvc
+	public static class Config implements WebMvcConfigurer {
+		@Override
+		public void configureMessageConverters(List<HttpMessageConverter<?>> converters) {
+			converters.add(new GsonHttpMessageConverter(StubData.GSON));
+		}
+	}
 
-    @Configuration
-    @EnableWebMvc
-    public static class Config
-    implements WebMvcConfigurer {
-        @Override
-        public void configureMessageConverters(List<HttpMessageConverter<?>> converters) {
-            converters.add(new GsonHttpMessageConverter(StubData.GSON));
-        }
-    }
+	public static Tomcat start(int port) throws Exception {
+		StubState.reset();
+		Tomcat tomcat = new Tomcat();
+		tomcat.setPort(port);
+		tomcat.setHostname("127.0.0.1");
+		tomcat.getConnector().setProperty("address", "127.0.0.1");
+		tomcat.setBaseDir(System.getProperty("java.io.tmpdir") + "/cmas-stub-" + port);
+		Context context = tomcat.addContext("", null);
+		AnnotationConfigWebApplicationContext app = new AnnotationConfigWebApplicationContext();
+		app.register(Config.class);
+		// Robolectric's class loader lists no folders, so the package is scanned by hand.
+		File folder = new File(StubServer.class.getResource("StubServer.class").toURI()).getParentFile();
+		for (String name : folder.list()) {
+			if (name.endsWith(".class") && !name.contains("$")) {
+				Class<?> type = Class.forName(StubServer.class.getPackage().getName() + "." + name.replace(".class", ""));
+				if (type.isAnnotationPresent(RestController.class) || type.isAnnotationPresent(Component.class)) {
+					app.register(type);
+				}
+			}
+		}
+		Tomcat.addServlet(context, "cmas", new DispatcherServlet(app)).setLoadOnStartup(1);
+		context.addServletMappingDecoded("/", "cmas");
+		tomcat.start();
+		if (tomcat.getConnector().getLocalPort() != port) {
+			tomcat.stop();
+			tomcat.destroy();
+			throw new IllegalStateException("port " + port + " is in use (run tests with -Dstub.port=N)");
+		}
+		return tomcat;
+	}
+
+	public static void main(String[] args) throws Exception {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+		Tomcat tomcat = start(port);
+		System.out.println("Cmas stand-in server on http://127.0.0.1:" + port + "/");
+		tomcat.getServer().await();
+	}
 }
-

@@ -1,23 +1,35 @@
+/*
+ * Part of the stand-in server (see StubServer): the state shared by its services while it runs,
+ * i.e. the logged-in sessions. Each service keeps its own data in its instance, so a new server
+ * starts from the seed.
+ */
 package mobi.zendetro.cmas.stub;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
 import javax.servlet.http.HttpServletRequest;
 
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
+
 public class StubState {
-    public static final Map<String, String> SESSIONS = new ConcurrentHashMap<String, String>();
 
-    public static synchronized void reset() {
-        SESSIONS.clear();
-    }
+	/** session → user id */
+	public static final Map<String, String> SESSIONS = new ConcurrentHashMap<String, String>();
 
-    public static String userOf(HttpServletRequest request) {
-        String session = request.getHeader("Cmas-Session");
-        return session == null ? null : SESSIONS.get(session);
-    }
+	/** Called when the server starts. */
+	public static synchronized void reset() {
+		SESSIONS.clear();
+	}
 
-    public static String hospitalOf(HttpServletRequest request) {
-        return request.getHeader("Cmas-Hospital");
-    }
+	/** The logged-in user of this request, or null. */
+	public static String userOf(HttpServletRequest request) {
+		String session = request.getHeader(CmaServiceHandler.SESSION_HEADER);
+		return session == null ? null : SESSIONS.get(session);
+	}
+
+	/** The hospital the app has chosen, or null. */
+	public static String hospitalOf(HttpServletRequest request) {
+		return request.getHeader(CmaServiceHandler.HOSPITAL_HEADER);
+	}
 }
-

@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in server (see StubServer): CmasVerifyService. The SMS gateway is a host, so
+ * each code it "sends" is written to the server's log (and kept in SMS_LOG for tests); a checked
+ * code turns its verify session into a validated session that the account calls take once.
+ */
 package mobi.zendetro.cmas.stub;
 
 import java.util.List;
@@ -7,110 +12,118 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Logger;
-import mobi.zendetro.cmas.stub.AccountServiceStub;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.RestController;
+
+import mobi.zendetro.medical.convenience.cmas.api.CmasErrorCode;
 import mobi.zendetro.medical.convenience.cmas.api.CmasVerifyService;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasVerifyCodeUsage;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasCheckVerifyCodeResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasSendVerifyCodeResult;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-public class VerifyServiceStub
-implements CmasVerifyService {
-    static final int VERIFY_CODE_ERROR = 2005005;
-    static final long CODE_MINUTES = 10L;
-    static final long VALIDATED_MINUTES = 30L;
-    private static final Logger LOG = Logger.getLogger("cmas-stub.sms");
-    public static final List<String> SMS_LOG = new CopyOnWriteArrayList<String>();
-    @Autowired
-    private AccountServiceStub accounts;
-    private final Map<String, Verify> sent = new ConcurrentHashMap<String, Verify>();
-    private final Map<String, Verify> validated = new ConcurrentHashMap<String, Verify>();
-    private final Random random = new Random();
+public class VerifyServiceStub implements CmasVerifyService {
 
-    public VerifyServiceStub() {
-        SMS_LOG.clear();
-    }
+	static final int VERIFY_CODE_ERROR = 2005005;
+	static final long CODE_MINUTES = 10, VALIDATED_MINUTES = 30;
 
-    public static String lastCodeTo(String mobile) {
-        String code = null;
-        for (String line : SMS_LOG) {
-            if (!line.startsWith(mobile + " ")) continue;
-            code = line.substring(mobile.length() + 1);
-        }
-        return code;
-    }
+	private static final Logger LOG = Logger.getLogger("cmas-stub.sms");
+	/** The SMS "sent" by this server: "mobile code", newest last. */
+	public static final List<String> SMS_LOG = new CopyOnWriteArrayList<String>();
 
-    @Override
-    public CmasControlResult<CmasSendVerifyCodeResult> sendVerifySms(String mobile, CmasVerifyCodeUsage usage) {
-        boolean registered;
-        boolean bl = registered = this.accounts.byMobile(mobile) != null;
-        if (usage == CmasVerifyCodeUsage.REGISTER && registered) {
-            return new CmasControlResult<CmasSendVerifyCodeResult>(2001003, "\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
-        }
-        if (usage == CmasVerifyCodeUsage.RESET_PASSWORD && !registered) {
-            return new CmasControlResult<CmasSendVerifyCodeResult>(3001001, "\u8be5\u624b\u673a\u53f7\u672a\u6ce8\u518c");
-        }
-        String code = String.format("%06d", this.random.nextInt(1000000));
-        String session = UUID.randomUUID().toString();
-        this.sent.put(session, new Verify(mobile, usage, code, 10L));
-        SMS_LOG.add(mobile + " " + code);
-        LOG.info("SMS to " + mobile + ": \u60a8\u7684\u9a8c\u8bc1\u7801\u662f" + code);
-        CmasSendVerifyCodeResult result = new CmasSendVerifyCodeResult();
-        result.setVerifySession(session);
-        return new CmasControlResult<CmasSendVerifyCodeResult>(result);
-    }
+	/** A code sent to a mobile for one usage; also what a validated session stands for. */
+	static class Verify {
+		final String mobile, code;
+		final CmasVerifyCodeUsage usage;
+		final long expires;
 
-    @Override
-    public CmasControlResult<CmasCheckVerifyCodeResult> checkVerifyCode(String verifySession, String verifyCode) {
-        Verify verify = this.sent.get(verifySession);
-        if (verify == null) {
-            return new CmasControlResult<CmasCheckVerifyCodeResult>(2005001, "\u8be5\u9a8c\u8bc1\u4f1a\u8bdd\u672a\u627e\u5230");
-        }
-        if (verify.expires < System.currentTimeMillis()) {
-            return new CmasControlResult<CmasCheckVerifyCodeResult>(2005002, "\u8be5\u9a8c\u8bc1\u4f1a\u8bdd\u5df2\u8fc7\u671f");
-        }
-        if (!verify.code.equals(verifyCode)) {
-            return new CmasControlResult<CmasCheckVerifyCodeResult>(2005005, "\u9a8c\u8bc1\u7801\u9519\u8bef");
-        }
-        this.sent.remove(verifySession);
-        String session = UUID.randomUUID().toString();
-        this.validated.put(session, new Verify(verify.mobile, verify.usage, verify.code, 30L));
-        CmasCheckVerifyCodeResult result = new CmasCheckVerifyCodeResult();
-        result.setValidatedSession(session);
-        return new CmasControlResult<CmasCheckVerifyCodeResult>(result);
-    }
+		Verify(String mobile, CmasVerifyCodeUsage usage, String code, long minutes) {
+			this.mobile = mobile;
+			this.usage = usage;
+			this.code = code;
+			this.expires = System.currentTimeMillis() + minutes * 60000;
+		}
+	}
 
-    Object take(String session, String code, CmasVerifyCodeUsage usage, int notFound, int expired) {
-        Verify verify;
-        Verify verify2 = verify = code == null ? this.validated.get(session) : this.sent.get(session);
-        if (verify == null || verify.usage != usage) {
-            return new CmasControlResult(notFound, "\u4f1a\u8bdd\u672a\u627e\u5230");
-        }
-        if (verify.expires < System.currentTimeMillis()) {
-            return new CmasControlResult(expired, "\u4f1a\u8bdd\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u53d1\u9001\u9a8c\u8bc1\u7801\u6821\u9a8c");
-        }
-        if (code != null && !verify.code.equals(code)) {
-            return new CmasControlResult(2005005, "\u9a8c\u8bc1\u7801\u9519\u8bef");
-        }
-        (code == null ? this.validated : this.sent).remove(session);
-        return verify;
-    }
+	@Autowired
+	private AccountServiceStub accounts;
+	private final Map<String, Verify> sent = new ConcurrentHashMap<String, Verify>();
+	private final Map<String, Verify> validated = new ConcurrentHashMap<String, Verify>();
+	private final Random random = new Random();
 
-    static class Verify {
-        final String mobile;
-        final String code;
-        final CmasVerifyCodeUsage usage;
-        final long expires;
+	public VerifyServiceStub() {
+		SMS_LOG.clear();
+	}
 
-        Verify(String mobile, CmasVerifyCodeUsage usage, String code, long minutes) {
-            this.mobile = mobile;
-            this.usage = usage;
-            this.code = code;
-            this.expires = System.currentTimeMillis() + minutes * 60000L;
-        }
-    }
+	/** The last code sent to this mobile, or null. */
+	public static String lastCodeTo(String mobile) {
+		String code = null;
+		for (String line : SMS_LOG) {
+			if (line.startsWith(mobile + " ")) {
+				code = line.substring(mobile.length() + 1);
+			}
+		}
+		return code;
+	}
+
+	@Override
+	public CmasControlResult<CmasSendVerifyCodeResult> sendVerifySms(String mobile, CmasVerifyCodeUsage usage) {
+		boolean registered = accounts.byMobile(mobile) != null;
+		if (usage == CmasVerifyCodeUsage.REGISTER && registered) {
+			return new CmasControlResult<CmasSendVerifyCodeResult>(CmasErrorCode.MOBILE_HAS_BEEN_USED, "手机号已注册");
+		}
+		if (usage == CmasVerifyCodeUsage.RESET_PASSWORD && !registered) {
+			return new CmasControlResult<CmasSendVerifyCodeResult>(CmasErrorCode.MOBILE_NOT_REGISTER, "该手机号未注册");
+		}
+		String code = String.format("%06d", random.nextInt(1000000));
+		String session = UUID.randomUUID().toString();
+		sent.put(session, new Verify(mobile, usage, code, CODE_MINUTES));
+		SMS_LOG.add(mobile + " " + code);
+		LOG.info("SMS to " + mobile + ": 您的验证码是" + code);
+		CmasSendVerifyCodeResult result = new CmasSendVerifyCodeResult();
+		result.setVerifySession(session);
+		return new CmasControlResult<CmasSendVerifyCodeResult>(result);
+	}
+
+	@Override
+	public CmasControlResult<CmasCheckVerifyCodeResult> checkVerifyCode(String verifySession, String verifyCode) {
+		Verify verify = sent.get(verifySession);
+		if (verify == null) {
+			return new CmasControlResult<CmasCheckVerifyCodeResult>(CmasErrorCode.VALIDATED_SESSION_NOT_FOUND, "该验证会话未找到");
+		}
+		if (verify.expires < System.currentTimeMillis()) {
+			return new CmasControlResult<CmasCheckVerifyCodeResult>(CmasErrorCode.VALIDATED_SESSION_EXPIRED, "该验证会话已过期");
+		}
+		if (!verify.code.equals(verifyCode)) {
+			return new CmasControlResult<CmasCheckVerifyCodeResult>(VERIFY_CODE_ERROR, "验证码错误");
+		}
+		sent.remove(verifySession);
+		String session = UUID.randomUUID().toString();
+		validated.put(session, new Verify(verify.mobile, verify.usage, verify.code, VALIDATED_MINUTES));
+		CmasCheckVerifyCodeResult result = new CmasCheckVerifyCodeResult();
+		result.setValidatedSession(session);
+		return new CmasControlResult<CmasCheckVerifyCodeResult>(result);
+	}
+
+	/**
+	 * Takes a session of this usage once: a validated session (code null) or a sent one with its
+	 * code. Answers the Verify, or a failed result with notFound / expired (the calling method's
+	 * codes) or the verify code error.
+	 */
+	Object take(String session, String code, CmasVerifyCodeUsage usage, int notFound, int expired) {
+		Verify verify = code == null ? validated.get(session) : sent.get(session);
+		if (verify == null || verify.usage != usage) {
+			return new CmasControlResult<Object>(notFound, "会话未找到");
+		}
+		if (verify.expires < System.currentTimeMillis()) {
+			return new CmasControlResult<Object>(expired, "会话已过期，请重新发送验证码校验");
+		}
+		if (code != null && !verify.code.equals(code)) {
+			return new CmasControlResult<Object>(VERIFY_CODE_ERROR, "验证码错误");
+		}
+		(code == null ? validated : sent).remove(session);
+		return verify;
+	}
 }
-

@@ -6,63 +6,66 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
 import java.util.List;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
 
-public class BianminAdapter
-extends BaseAdapter {
-    private List<CmasArticleHeader> list;
-    private LayoutInflater mLayoutInflater;
+/**
+ * 医院服务（便民信息）列表：每行显示标题和副标题
+ */
+public class BianminAdapter extends BaseAdapter {
 
-    public BianminAdapter(Context context, List<CmasArticleHeader> list) {
-        this.list = list;
-        this.mLayoutInflater = LayoutInflater.from(context);
-    }
+	private List<CmasArticleHeader> list;
+	private LayoutInflater mLayoutInflater;
 
-    public void updateListView(List<CmasArticleHeader> list) {
-        this.list = list;
-        this.notifyDataSetChanged();
-    }
+	public BianminAdapter(Context context, List<CmasArticleHeader> list) {
+		this.list = list;
+		mLayoutInflater = LayoutInflater.from(context);
+	}
 
-    @Override
-    public int getCount() {
-        return this.list.size();
-    }
+	/** 换成新的数据并刷新列表 */
+	public void updateListView(List<CmasArticleHeader> list) {
+		this.list = list;
+		notifyDataSetChanged();
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return this.list.get(position);
-    }
+	@Override
+	public int getCount() {
+		return list.size();
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        HolderView holderView;
-        if (convertView == null) {
-            convertView = this.mLayoutInflater.inflate(2130903058, parent, false);
-            holderView = new HolderView();
-            holderView.title = (TextView)convertView.findViewById(2131230772);
-            holderView.content = (TextView)convertView.findViewById(2131230773);
-            convertView.setTag(holderView);
-        } else {
-            holderView = (HolderView)convertView.getTag();
-        }
-        CmasArticleHeader header = this.list.get(position);
-        holderView.title.setText(header.getArticleTitle());
-        holderView.content.setText(header.getSubTitle());
-        return convertView;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 
-    class HolderView {
-        TextView title;
-        TextView content;
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HolderView holderView;
+		if (convertView == null) {
+			convertView = mLayoutInflater.inflate(R.layout.bianmin_item_layout, parent, false);
+			holderView = new HolderView();
+			holderView.title = (TextView) convertView.findViewById(R.id.item_title);
+			holderView.content = (TextView) convertView.findViewById(R.id.item_content);
+			convertView.setTag(holderView);
+		} else {
+			holderView = (HolderView) convertView.getTag();
+		}
+		CmasArticleHeader header = list.get(position);
+		holderView.title.setText(header.getArticleTitle());
+		holderView.content.setText(header.getSubTitle());
+		return convertView;
+	}
 
-        HolderView() {
-        }
-    }
+	class HolderView {
+		TextView title;
+		TextView content;
+	}
 }
-

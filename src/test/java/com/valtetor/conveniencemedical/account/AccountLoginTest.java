@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.account;
 
+import mobi.zendetro.cma.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,16 +42,16 @@ extends AppTestBase {
     }
 
     private static void type(LoginActivity login, String mobile, String password) {
-        ((EditText)login.findViewById(2131230729)).setText(mobile);
-        ((EditText)login.findViewById(2131230741)).setText(password);
-        ((View)login.findViewById(2131230742)).performClick();
+        ((EditText)login.findViewById(R.id.txt_id)).setText(mobile);
+        ((EditText)login.findViewById(R.id.txt_psw)).setText(password);
+        ((View)login.findViewById(R.id.btn_login)).performClick();
     }
 
     @Test
     public void logInFromPersonalCentre() throws Exception {
         PersonCenterFragment centre = AccountScreens.personCenter();
-        Assert.assertEquals(0L, ((View)centre.getView().findViewById(2131230914)).getVisibility());
-        ((View)centre.getView().findViewById(2131230915)).performClick();
+        Assert.assertEquals(0L, ((View)centre.getView().findViewById(R.id.noLandingLayout)).getVisibility());
+        ((View)centre.getView().findViewById(R.id.txt_login_hospital)).performClick();
         LoginActivity login = AccountScreens.next(centre.getActivity(), LoginActivity.class);
         AccountLoginTest.type(login, "", "123456");
         Assert.assertEquals("\u7528\u6237\u540d\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
@@ -64,8 +66,8 @@ extends AppTestBase {
         Assert.assertEquals("123456", new SharePreferenceUtil(this.app).getPsw());
         String userId = BusinessUtils.getShareUserId(this.app);
         Assert.assertEquals(userId, StubState.SESSIONS.get(BusinessUtils.getLoginUser(this.app, userId).getToken()));
-        Assert.assertEquals(0L, ((View)centre.getView().findViewById(2131230911)).getVisibility());
-        Assert.assertEquals("\u624b\u673a\u53f7 : 13800000001", ((TextView)centre.getView().findViewById(2131230729)).getText());
+        Assert.assertEquals(0L, ((View)centre.getView().findViewById(R.id.hasLandingLayout)).getVisibility());
+        Assert.assertEquals("\u624b\u673a\u53f7 : 13800000001", ((TextView)centre.getView().findViewById(R.id.txt_id)).getText());
     }
 
     @Test
@@ -86,9 +88,9 @@ extends AppTestBase {
     public void logOut() throws Exception {
         AccountLoginTest.logIn();
         PersonCenterFragment centre = AccountScreens.personCenter();
-        ((View)centre.getView().findViewById(2131230911)).performClick();
+        ((View)centre.getView().findViewById(R.id.hasLandingLayout)).performClick();
         UserInfoActivity info = AccountScreens.next(centre.getActivity(), UserInfoActivity.class);
-        AccountLoginTest.waitFor(() -> "\u7537".equals(((TextView)info.findViewById(2131230726)).getText().toString()));
+        AccountLoginTest.waitFor(() -> "\u7537".equals(((TextView)info.findViewById(R.id.sex_text)).getText().toString()));
         AccountScreens.click(info, "\u9000\u51fa\u767b\u5f55");
         AlertDialog confirm = (AlertDialog)ShadowAlertDialog.getLatestDialog();
         Assert.assertEquals("\u662f\u5426\u786e\u5b9a\u9000\u51fa\u767b\u5f55?", Shadows.shadowOf(confirm).getMessage());
@@ -96,7 +98,7 @@ extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Assert.assertTrue(info.isFinishing());
         Assert.assertFalse(BusinessUtils.isLogined(this.app));
-        Assert.assertEquals(0L, ((View)centre.getView().findViewById(2131230914)).getVisibility());
+        Assert.assertEquals(0L, ((View)centre.getView().findViewById(R.id.noLandingLayout)).getVisibility());
     }
 
     @Test
@@ -108,21 +110,21 @@ extends AppTestBase {
         weChatUser.put("headimgurl", "http://127.0.0.1:18080/none.png");
         UMSocialService.platformInfo = weChatUser;
         LoginActivity login = AccountLoginTest.personCenterLogin();
-        ((View)login.findViewById(2131230743)).performClick();
+        ((View)login.findViewById(R.id.btn_wx_login)).performClick();
         AccountLoginTest.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         BindNumActivity bind = AccountScreens.next(login, BindNumActivity.class);
-        ((EditText)bind.findViewById(2131230729)).setText("13800000001");
-        ((View)bind.findViewById(2131230731)).performClick();
+        ((EditText)bind.findViewById(R.id.txt_id)).setText("13800000001");
+        ((View)bind.findViewById(R.id.btn_get_ver_code)).performClick();
         AccountLoginTest.waitFor(() -> VerifyServiceStub.lastCodeTo("13800000001") != null);
-        ((EditText)bind.findViewById(2131230730)).setText(VerifyServiceStub.lastCodeTo("13800000001"));
-        ((View)bind.findViewById(2131230732)).performClick();
+        ((EditText)bind.findViewById(R.id.txt_ver_code)).setText(VerifyServiceStub.lastCodeTo("13800000001"));
+        ((View)bind.findViewById(R.id.btn_register_next)).performClick();
         AccountLoginTest.waitFor(() -> bind.isFinishing());
         Assert.assertEquals("\u767b\u5f55\u6210\u529f", ShadowToast.getTextOfLatestToast());
         Assert.assertTrue(new SharePreferenceWXUtil(this.app).getUsingWXLogin());
         Assert.assertEquals("13800000001", BusinessUtils.getLoginUser(this.app, BusinessUtils.getShareUserId(this.app)).getTEL());
         BusinessUtils.setShareUserId(this.app, null);
         LoginActivity again = AccountLoginTest.personCenterLogin();
-        ((View)again.findViewById(2131230743)).performClick();
+        ((View)again.findViewById(R.id.btn_wx_login)).performClick();
         AccountLoginTest.waitFor(() -> again.isFinishing());
         Assert.assertNull(Shadows.shadowOf(again).getNextStartedActivity());
         Assert.assertTrue(BusinessUtils.isLogined(this.app));
@@ -130,7 +132,7 @@ extends AppTestBase {
 
     private static LoginActivity personCenterLogin() {
         PersonCenterFragment centre = AccountScreens.personCenter();
-        ((View)centre.getView().findViewById(2131230915)).performClick();
+        ((View)centre.getView().findViewById(R.id.txt_login_hospital)).performClick();
         return AccountScreens.next(centre.getActivity(), LoginActivity.class);
     }
 }

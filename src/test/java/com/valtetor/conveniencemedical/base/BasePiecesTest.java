@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.base;
 
+import mobi.zendetro.cma.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,7 +39,7 @@ public class BasePiecesTest {
         Assert.assertNotNull(a.txt);
         Assert.assertTrue(a.net);
         a.setPageTitle("\u6807\u9898");
-        Assert.assertEquals("\u6807\u9898", ((TextView)a.findViewById(2131230768)).getText().toString());
+        Assert.assertEquals("\u6807\u9898", ((TextView)a.findViewById(R.id.base_title)).getText().toString());
         final int[] clicks = new int[]{0};
         a.setleftButton(0, "\u53d6\u6d88", new View.OnClickListener(){
 
@@ -46,7 +48,7 @@ public class BasePiecesTest {
                 clicks[0] = clicks[0] + 1;
             }
         });
-        ((View)a.findViewById(2131230767)).performClick();
+        ((View)a.findViewById(R.id.base_left_btn)).performClick();
         Assert.assertEquals(1L, clicks[0]);
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcast_login_success"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +59,7 @@ public class BasePiecesTest {
         AlertDialog d = (AlertDialog)ShadowDialog.getLatestDialog();
         Assert.assertTrue(d.isShowing());
         a.hideBaseTitle();
-        Assert.assertEquals(8L, ((View)a.findViewById(2131230766)).getVisibility());
+        Assert.assertEquals(8L, ((View)a.findViewById(R.id.base_title_bar)).getVisibility());
     }
 
     @Test
@@ -77,7 +79,7 @@ public class BasePiecesTest {
     public void list() {
         A a = (A)Robolectric.buildActivity(A.class).setup().get();
         PullRefreshAndSlideListView lv = new PullRefreshAndSlideListView(a);
-        ((FrameLayout)a.findViewById(2131230771)).addView(lv);
+        ((FrameLayout)a.findViewById(R.id.base_content)).addView(lv);
         ArrayAdapter<String> ad = new ArrayAdapter<String>(a, 17367043);
         ad.add("x");
         ad.add("y");
@@ -137,10 +139,10 @@ public class BasePiecesTest {
         Assert.assertTrue(new PayTask(null).pay("o").contains("6001"));
     }
 
-    @AutoInjecter.ContentLayout(value=2130903086)
+    @AutoInjecter.ContentLayout(value=R.layout.loading_layout)
     public static class A
     extends BaseActivity {
-        @AutoInjecter.ViewInject(value=2131230850)
+        @AutoInjecter.ViewInject(value=R.id.lodingTxt)
         TextView txt;
         int logins;
         boolean net;
@@ -156,10 +158,10 @@ public class BasePiecesTest {
         }
     }
 
-    @AutoInjecter.ContentLayout(value=2130903086)
+    @AutoInjecter.ContentLayout(value=R.layout.loading_layout)
     public static class F
     extends BaseFragment {
-        @AutoInjecter.ViewInject(value=2131230850)
+        @AutoInjecter.ViewInject(value=R.id.lodingTxt)
         TextView txt;
         int quits;
 

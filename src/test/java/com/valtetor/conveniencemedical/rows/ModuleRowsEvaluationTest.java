@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.rows;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +44,7 @@ extends ModuleRowsBase {
     }
 
     private TextView pendingText() {
-        return (TextView)this.row("Doctor-Estimate").findViewById(2131230899);
+        return (TextView)this.row("Doctor-Estimate").findViewById(R.id.ment_item_value);
     }
 
     @Test
@@ -57,34 +59,34 @@ extends ModuleRowsBase {
         Intent intent = this.clickRow("Doctor-Estimate");
         Assert.assertEquals(MyEvaluation.class.getName(), intent.getComponent().getClassName());
         MyEvaluation list = (MyEvaluation)Robolectric.buildActivity(MyEvaluation.class, intent).setup().get();
-        ListView listView = (ListView)list.findViewById(2131230869);
+        ListView listView = (ListView)list.findViewById(R.id.evaluation_listView);
         ModuleRowsEvaluationTest.waitFor(() -> listView.getAdapter().getCount() == 1);
         View item = listView.getAdapter().getView(0, null, listView);
-        Assert.assertEquals("\u5f20\u5efa\u56fd", ((TextView)item.findViewById(2131230838)).getText().toString());
-        Assert.assertEquals(0L, ((View)item.findViewById(2131230873)).getVisibility());
-        ((View)item.findViewById(2131230798)).performClick();
+        Assert.assertEquals("\u5f20\u5efa\u56fd", ((TextView)item.findViewById(R.id.name_textView)).getText().toString());
+        Assert.assertEquals(0L, ((View)item.findViewById(R.id.unevaluation_textView)).getVisibility());
+        ((View)item.findViewById(R.id.main)).performClick();
         Intent add = Shadows.shadowOf(list).getNextStartedActivity();
         Assert.assertEquals(AddEvaluation.class.getName(), add.getComponent().getClassName());
         AddEvaluation page = (AddEvaluation)Robolectric.buildActivity(AddEvaluation.class, add).setup().get();
-        Assert.assertTrue(((TextView)page.findViewById(2131230746)).getText().toString().contains("\u5f20\u5efa\u56fd"));
-        ((View)page.findViewById(2131230749)).performClick();
+        Assert.assertTrue(((TextView)page.findViewById(R.id.doctor_textView)).getText().toString().contains("\u5f20\u5efa\u56fd"));
+        ((View)page.findViewById(R.id.submit_button)).performClick();
         Assert.assertEquals("\u8bf7\u9009\u62e9\u8bc4\u4ef7\u661f\u7ea7", ShadowToast.getTextOfLatestToast());
-        ((RatingBar)page.findViewById(2131230747)).setRating(4.0f);
-        ((EditText)page.findViewById(2131230748)).setText("\u8010\u5fc3\u7ec6\u81f4");
-        ((View)page.findViewById(2131230749)).performClick();
+        ((RatingBar)page.findViewById(R.id.star_ratingBar)).setRating(4.0f);
+        ((EditText)page.findViewById(R.id.comment_editText)).setText("\u8010\u5fc3\u7ec6\u81f4");
+        ((View)page.findViewById(R.id.submit_button)).performClick();
         ModuleRowsEvaluationTest.waitFor(page::isFinishing);
         Assert.assertEquals("\u8bc4\u4ef7\u6210\u529f", ShadowToast.getTextOfLatestToast());
         AddEvaluation again = (AddEvaluation)Robolectric.buildActivity(AddEvaluation.class, add).setup().get();
-        ((RatingBar)again.findViewById(2131230747)).setRating(5.0f);
-        ((View)again.findViewById(2131230749)).performClick();
+        ((RatingBar)again.findViewById(R.id.star_ratingBar)).setRating(5.0f);
+        ((View)again.findViewById(R.id.submit_button)).performClick();
         ModuleRowsEvaluationTest.waitFor(() -> "\u5df2\u7ecf\u8bc4\u4ef7\u8fc7".equals(ShadowToast.getTextOfLatestToast()));
         list = (MyEvaluation)Robolectric.buildActivity(MyEvaluation.class).setup().get();
-        ListView done = (ListView)list.findViewById(2131230869);
-        ((View)list.findViewById(2131230868)).performClick();
+        ListView done = (ListView)list.findViewById(R.id.evaluation_listView);
+        ((View)list.findViewById(R.id.evaluationed_tab)).performClick();
         ModuleRowsEvaluationTest.waitFor(() -> done.getAdapter().getCount() == 1);
         View doneItem = done.getAdapter().getView(0, null, done);
-        Assert.assertEquals("\u8010\u5fc3\u7ec6\u81f4", ((TextView)doneItem.findViewById(2131230876)).getText().toString());
-        Assert.assertEquals(4.0f, ((RatingBar)doneItem.findViewById(2131230875)).getRating(), 0.0f);
+        Assert.assertEquals("\u8010\u5fc3\u7ec6\u81f4", ((TextView)doneItem.findViewById(R.id.content_textView)).getText().toString());
+        Assert.assertEquals(4.0f, ((RatingBar)doneItem.findViewById(R.id.ratingBar2)).getRating(), 0.0f);
     }
 }
 

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.rows;
 
+import mobi.zendetro.cma.R;
+
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -31,14 +33,14 @@ extends ModuleRowsBase {
         Intent intent = this.clickRow("Medication-Reminder");
         Assert.assertEquals(MedicationRemindersActivity.class.getName(), intent.getComponent().getClassName());
         MedicationRemindersActivity page = (MedicationRemindersActivity)Robolectric.buildActivity(MedicationRemindersActivity.class, intent).setup().get();
-        ((View)page.findViewById(2131230860)).performClick();
+        ((View)page.findViewById(R.id.add_button)).performClick();
         Assert.assertEquals("\u8bf7\u8f93\u5165\u836f\u54c1\u540d\u79f0", ShadowToast.getTextOfLatestToast());
-        ((EditText)page.findViewById(2131230858)).setText("\u963f\u83ab\u897f\u6797");
-        TimePicker time = (TimePicker)page.findViewById(2131230859);
+        ((EditText)page.findViewById(R.id.medicine_edit)).setText("\u963f\u83ab\u897f\u6797");
+        TimePicker time = (TimePicker)page.findViewById(R.id.time_picker);
         time.setCurrentHour(8);
         time.setCurrentMinute(30);
-        ((View)page.findViewById(2131230860)).performClick();
-        ListView list = (ListView)page.findViewById(2131230861);
+        ((View)page.findViewById(R.id.add_button)).performClick();
+        ListView list = (ListView)page.findViewById(R.id.reminder_listView);
         Assert.assertEquals(1L, list.getAdapter().getCount());
         Assert.assertEquals("08:30  \u963f\u83ab\u897f\u6797", list.getAdapter().getItem(0));
         Application app = RuntimeEnvironment.getApplication();

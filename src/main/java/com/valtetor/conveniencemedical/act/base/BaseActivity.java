@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.base;
 
+import mobi.zendetro.cma.R;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -60,13 +62,13 @@ extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(2130903057);
-        this.baseTitleBar = this.findViewById(2131230766);
-        this.leftButton = (Button)this.findViewById(2131230767);
-        this.rightButton = (Button)this.findViewById(2131230770);
-        this.titleText = (TextView)this.findViewById(2131230768);
-        this.rightLayout = (LinearLayout)this.findViewById(2131230769);
-        this.contentLayout = (FrameLayout)this.findViewById(2131230771);
+        super.setContentView(R.layout.base_layout);
+        this.baseTitleBar = this.findViewById(R.id.base_title_bar);
+        this.leftButton = (Button)this.findViewById(R.id.base_left_btn);
+        this.rightButton = (Button)this.findViewById(R.id.base_right_btn);
+        this.titleText = (TextView)this.findViewById(R.id.base_title);
+        this.rightLayout = (LinearLayout)this.findViewById(R.id.base_right_layout);
+        this.contentLayout = (FrameLayout)this.findViewById(R.id.base_content);
         ActivityManage.getInstance().addActivity(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.userReceiver, BaseActivity.userFilter());
         this.registerReceiver(this.netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));

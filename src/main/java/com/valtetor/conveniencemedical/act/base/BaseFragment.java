@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.base;
 
+import mobi.zendetro.cma.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,12 +51,12 @@ extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        this.view = inflater.inflate(2130903057, container, false);
-        this.baseTitleBar = this.view.findViewById(2131230766);
-        this.leftButton = (Button)this.view.findViewById(2131230767);
-        this.rightButton = (Button)this.view.findViewById(2131230770);
-        this.titleText = (TextView)this.view.findViewById(2131230768);
-        this.contentLayout = (FrameLayout)this.view.findViewById(2131230771);
+        this.view = inflater.inflate(R.layout.base_layout, container, false);
+        this.baseTitleBar = this.view.findViewById(R.id.base_title_bar);
+        this.leftButton = (Button)this.view.findViewById(R.id.base_left_btn);
+        this.rightButton = (Button)this.view.findViewById(R.id.base_right_btn);
+        this.titleText = (TextView)this.view.findViewById(R.id.base_title);
+        this.contentLayout = (FrameLayout)this.view.findViewById(R.id.base_content);
         if (!this.receiverRegistered) {
             this.broadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
             this.broadcastManager.registerReceiver(this.userReceiver, BaseActivity.userFilter());

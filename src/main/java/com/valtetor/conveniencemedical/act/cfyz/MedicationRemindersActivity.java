@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.cfyz;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -17,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 import mobi.zendetro.cma.util.AutoInjecter;
 
-@AutoInjecter.ContentLayout(value=2130903089)
+@AutoInjecter.ContentLayout(value=R.layout.medication_reminders_activity)
 public class MedicationRemindersActivity
 extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230858)
+    @AutoInjecter.ViewInject(value=R.id.medicine_edit)
     private EditText medicine_edit;
-    @AutoInjecter.ViewInject(value=2131230859)
+    @AutoInjecter.ViewInject(value=R.id.time_picker)
     private TimePicker time_picker;
-    @AutoInjecter.ViewInject(value=2131230861)
+    @AutoInjecter.ViewInject(value=R.id.reminder_listView)
     private ListView reminder_listView;
     private ArrayList<String> list = new ArrayList();
     private ArrayAdapter<String> adapter;
@@ -33,7 +35,7 @@ extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setPageTitle("\u7528\u836f\u63d0\u9192");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+        this.setleftButton(R.drawable.back, "", new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -43,7 +45,7 @@ extends BaseActivity {
         this.time_picker.setIs24HourView(true);
         this.adapter = new ArrayAdapter<String>((Context)this, 17367043, this.list);
         this.reminder_listView.setAdapter(this.adapter);
-        this.reminder_listView.setEmptyView((View)this.findViewById(2131230775));
+        this.reminder_listView.setEmptyView((View)this.findViewById(R.id.no_data_container));
         this.load();
     }
 
@@ -57,7 +59,7 @@ extends BaseActivity {
         this.adapter.notifyDataSetChanged();
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230860)
+    @AutoInjecter.ViewOnClickListener(value=R.id.add_button)
     private void add() {
         String medicine = this.medicine_edit.getText().toString().trim();
         if (TextUtils.isEmpty(medicine)) {

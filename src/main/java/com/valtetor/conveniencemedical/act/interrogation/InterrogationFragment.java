@@ -9,14 +9,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.interrogation.activity.DoctorListActivity;
 import com.valtetor.conveniencemedical.act.interrogation.activity.MoreSectionActivity;
 import com.valtetor.conveniencemedical.act.interrogation.adapter.HomeGridViewAdapter;
-import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaInquiryIndexService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -25,49 +28,53 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryDepartment;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquuryIndexResult;
 
-@AutoInjecter.ContentLayout(value=2130903081)
-public class InterrogationFragment
-extends BaseFragment {
-    @AutoInjecter.ViewInject(value=2131230845)
+/**
+ * 问诊首页：顶部滚动图、搜索框、科室（第12格为“更多”）
+ */
+@AutoInjecter.ContentLayout(R.layout.interrogation_fragment)
+public class InterrogationFragment extends BaseFragment {
+
+    @AutoInjecter.ViewInject(R.id.viewPager)
     private ViewPager viewPager;
-    @AutoInjecter.ViewInject(value=2131230847)
+    @AutoInjecter.ViewInject(R.id.gridView)
     private GridView gridView;
+
     private HomeGridViewAdapter adapter;
-    private ArrayList<CmasInquiryDepartment> list = new ArrayList();
-    private ArrayList<CmasInquiryDepartment> gridList = new ArrayList();
-    private ArrayList<String> picList = new ArrayList();
+    //全部科室
+    private ArrayList<CmasInquiryDepartment> list = new ArrayList<CmasInquiryDepartment>();
+    //宫格显示的科室
+    private ArrayList<CmasInquiryDepartment> gridList = new ArrayList<CmasInquiryDepartment>();
+    private ArrayList<String> picList = new ArrayList<String>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.init();
-        this.getInquIndex();
+        init();
+        getInquIndex();
     }
 
     private void init() {
-        this.setPageTitle("\u95ee\u8bca");
-        this.adapter = new HomeGridViewAdapter(this.getActivity(), this.gridList);
-        this.gridView.setAdapter(this.adapter);
-        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-
+        setPageTitle("问诊");
+        adapter = new HomeGridViewAdapter(getActivity(), gridList);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id2) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
                 if (position == 11) {
-                    intent = new Intent(InterrogationFragment.this.getActivity(), MoreSectionActivity.class);
-                    intent.putExtra("list", InterrogationFragment.this.list);
+                    intent = new Intent(getActivity(), MoreSectionActivity.class);
+                    intent.putExtra("list", list);
                 } else {
-                    intent = new Intent(InterrogationFragment.this.getActivity(), DoctorListActivity.class);
-                    intent.putExtra("Section", (Serializable)InterrogationFragment.this.gridList.get(position));
+                    intent = new Intent(getActivity(), DoctorListActivity.class);
+                    intent.putExtra("Section", gridList.get(position));
                 }
-                InterrogationFragment.this.startActivity(intent);
+                startActivity(intent);
             }
         });
-        this.viewPager.setAdapter(new PagerAdapter(){
-
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return InterrogationFragment.this.picList.size();
+                return picList.size();
             }
 
             @Override
@@ -77,29 +84,31 @@ extends BaseFragment {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(InterrogationFragment.this.getActivity());
+                ImageView imageView = new ImageView(getActivity());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.getInstance().displayImage((String)InterrogationFragment.this.picList.get(position), imageView);
+                ImageLoader.getInstance().displayImage(picList.get(position), imageView);
                 container.addView(imageView);
                 return imageView;
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View)object);
+                container.removeView((View) object);
             }
         });
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230846)
+    @AutoInjecter.ViewOnClickListener(R.id.search_layout)
     public void search() {
-        this.startActivity(new Intent(this.getActivity(), DoctorListActivity.class));
+        startActivity(new Intent(getActivity(), DoctorListActivity.class));
     }
 
+    /**
+     * 获取问诊首页信息
+     */
     private void getInquIndex() {
         CmaInquiryIndexService cma = CmaServiceHandler.serviceOf(CmaInquiryIndexService.class);
-        cma.getInquIndex(new CmaResult<CmasControlResult<CmasInquuryIndexResult>>(){
-
+        cma.getInquIndex(new CmaResult<CmasControlResult<CmasInquuryIndexResult>>() {
             @Override
             public boolean onBefore() {
                 return true;
@@ -108,18 +117,18 @@ extends BaseFragment {
             @Override
             public void onResult(CmasControlResult<CmasInquuryIndexResult> result) throws Throwable {
                 if (result.isSuccessful()) {
-                    InterrogationFragment.this.list.clear();
+                    list.clear();
                     if (result.getResult().getInquiryDepartments() != null) {
-                        InterrogationFragment.this.list.addAll(Arrays.asList(result.getResult().getInquiryDepartments()));
+                        list.addAll(Arrays.asList(result.getResult().getInquiryDepartments()));
                     }
-                    InterrogationFragment.this.gridList.clear();
-                    InterrogationFragment.this.gridList.addAll(InterrogationFragment.this.list.subList(0, Math.min(12, InterrogationFragment.this.list.size())));
-                    InterrogationFragment.this.adapter.notifyDataSetChanged();
-                    InterrogationFragment.this.picList.clear();
+                    gridList.clear();
+                    gridList.addAll(list.subList(0, Math.min(12, list.size())));
+                    adapter.notifyDataSetChanged();
+                    picList.clear();
                     if (result.getResult().getPicUrl() != null) {
-                        InterrogationFragment.this.picList.addAll(Arrays.asList(result.getResult().getPicUrl()));
+                        picList.addAll(Arrays.asList(result.getResult().getPicUrl()));
                     }
-                    InterrogationFragment.this.viewPager.getAdapter().notifyDataSetChanged();
+                    viewPager.getAdapter().notifyDataSetChanged();
                 }
             }
 
@@ -133,4 +142,3 @@ extends BaseFragment {
         });
     }
 }
-

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaHospitalService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -13,62 +16,63 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 
-@AutoInjecter.ContentLayout(value=2130903054)
-public class BusinessProfileActivity
-extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230757)
-    private WebView webView;
-    @AutoInjecter.ViewInject(value=2131230758)
-    private TextView hint_text;
+/**
+ * 业务简介：按 "moduleCode" 取该模块的简介内容（HTML）显示在 WebView 里
+ */
+@AutoInjecter.ContentLayout(R.layout.article_content_layout)
+public class BusinessProfileActivity extends BaseActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.setPageTitle("\u4e1a\u52a1\u7b80\u4ecb");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+	@AutoInjecter.ViewInject(R.id.webView)
+	private WebView webView;
+	@AutoInjecter.ViewInject(R.id.hint_text)
+	private TextView hint_text;
 
-            @Override
-            public void onClick(View v) {
-                BusinessProfileActivity.this.finish();
-            }
-        });
-        this.setRightBtnVisible(8);
-        CmaHospitalService cma = CmaServiceHandler.serviceOf(CmaHospitalService.class);
-        cma.getModuleIntroduce(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>(){
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setPageTitle("业务简介");
+		setleftButton(R.drawable.back, "", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		setRightBtnVisible(View.GONE);
+		CmaHospitalService cma = CmaServiceHandler.serviceOf(CmaHospitalService.class);
+		cma.getModuleIntroduce(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>() {
+			@Override
+			public boolean onBefore() {
+				showProgressDialog("加载中...", false);
+				return true;
+			}
 
-            @Override
-            public boolean onBefore() {
-                BusinessProfileActivity.this.showProgressDialog("\u52a0\u8f7d\u4e2d...", false);
-                return true;
-            }
+			@Override
+			public void onResult(CmasControlResult<CmasGetArticleContentResult> result) throws Throwable {
+				if (!result.isSuccessful()) {
+					showHint(result.getErrorMessage());
+				} else if (result.getResult() == null || TextUtils.isEmpty(result.getResult().getArticleContent())) {
+					showHint(getString(R.string.nodata));
+				} else {
+					webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
+				}
+			}
 
-            @Override
-            public void onResult(CmasControlResult<CmasGetArticleContentResult> result) throws Throwable {
-                if (!result.isSuccessful()) {
-                    BusinessProfileActivity.this.showHint(result.getErrorMessage());
-                } else if (result.getResult() == null || TextUtils.isEmpty(result.getResult().getArticleContent())) {
-                    BusinessProfileActivity.this.showHint(BusinessProfileActivity.this.getString(2131099650));
-                } else {
-                    BusinessProfileActivity.this.webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
-                }
-            }
+			@Override
+			public void onError(Throwable t) {
+				showHint(getString(R.string.net_error_hint) + "，加载失败");
+			}
 
-            @Override
-            public void onError(Throwable t) {
-                BusinessProfileActivity.this.showHint(BusinessProfileActivity.this.getString(2131099649) + "\uff0c\u52a0\u8f7d\u5931\u8d25");
-            }
+			@Override
+			public void onAfter() {
+				dismisProgressDialog();
+			}
+		}, getIntent().getStringExtra("moduleCode"));
+	}
 
-            @Override
-            public void onAfter() {
-                BusinessProfileActivity.this.dismisProgressDialog();
-            }
-        }, this.getIntent().getStringExtra("moduleCode"));
-    }
-
-    private void showHint(String msg) {
-        this.webView.setVisibility(8);
-        this.hint_text.setVisibility(0);
-        this.hint_text.setText(msg);
-    }
+	/** 没有内容时不留空白页，显示提示 */
+	private void showHint(String msg) {
+		webView.setVisibility(View.GONE);
+		hint_text.setVisibility(View.VISIBLE);
+		hint_text.setText(msg);
+	}
 }
-

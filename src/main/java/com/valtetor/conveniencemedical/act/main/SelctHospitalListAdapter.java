@@ -4,41 +4,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 
-public class SelctHospitalListAdapter
-extends BaseAdapter {
-    private List<CmasHospitalConfig> hospitals = new ArrayList<CmasHospitalConfig>();
+/**
+ * 医院列表：each row shows a hospital's name.
+ */
+public class SelctHospitalListAdapter extends BaseAdapter {
 
-    public void updateListView(List<CmasHospitalConfig> list) {
-        this.hospitals = list;
-        this.notifyDataSetChanged();
-    }
+	private List<CmasHospitalConfig> hospitals = new ArrayList<CmasHospitalConfig>();
 
-    @Override
-    public int getCount() {
-        return this.hospitals.size();
-    }
+	public void updateListView(List<CmasHospitalConfig> list) {
+		hospitals = list;
+		notifyDataSetChanged();
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return this.hospitals.get(position);
-    }
+	@Override
+	public int getCount() {
+		return hospitals.size();
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public Object getItem(int position) {
+		return hospitals.get(position);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), 2130903082, null);
-        }
-        ((TextView)convertView).setText(this.hospitals.get(position).getHospitalName());
-        return convertView;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(parent.getContext(), R.layout.item_select_hospital, null);
+		}
+		((TextView) convertView).setText(hospitals.get(position).getHospitalName());
+		return convertView;
+	}
 }
-

@@ -304,7 +304,7 @@ public class MedicalInfomationActivity extends BaseFragment {
 		pager.setOffscreenPageLimit(Math.max(1, fragments.size()));
 		pager.setAdapter(mAdapter);
 		pager.setCurrentItem(0, false);
-		pager.addOnPageChangeListener(new OnPageChangeListener() {
+		pager.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				for (int j = 0; j < tab_textView.size(); j++) {

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
+import mobi.zendetro.cma.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +17,14 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
-@AutoInjecter.ContentLayout(value=2130903050)
+@AutoInjecter.ContentLayout(value=R.layout.add_evaluation_activity)
 public class AddEvaluation
 extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230746)
+    @AutoInjecter.ViewInject(value=R.id.doctor_textView)
     private TextView doctor_textView;
-    @AutoInjecter.ViewInject(value=2131230747)
+    @AutoInjecter.ViewInject(value=R.id.star_ratingBar)
     private RatingBar star_ratingBar;
-    @AutoInjecter.ViewInject(value=2131230748)
+    @AutoInjecter.ViewInject(value=R.id.comment_editText)
     private EditText comment_editText;
     private String estimateId;
 
@@ -30,7 +32,7 @@ extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setPageTitle("\u8bc4\u4ef7\u533b\u751f");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+        this.setleftButton(R.drawable.back, "", new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -44,7 +46,7 @@ extends BaseActivity {
         }
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230749)
+    @AutoInjecter.ViewOnClickListener(value=R.id.submit_button)
     private void submit() {
         int starLevel = (int)this.star_ratingBar.getRating();
         if (starLevel < 1) {
@@ -71,7 +73,7 @@ extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                MrCodeUtil.showErrorToast(AddEvaluation.this, AddEvaluation.this.getString(2131099649));
+                MrCodeUtil.showErrorToast(AddEvaluation.this, AddEvaluation.this.getString(R.string.net_error_hint));
             }
 
             @Override

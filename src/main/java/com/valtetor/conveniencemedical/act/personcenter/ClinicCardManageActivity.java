@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
+import mobi.zendetro.cma.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,23 +21,23 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
-@AutoInjecter.ContentLayout(value=2130903065)
+@AutoInjecter.ContentLayout(value=R.layout.clinic_card_manage_activity)
 public class ClinicCardManageActivity
 extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230794)
+    @AutoInjecter.ViewInject(value=R.id.introduce_webView)
     private WebView introduce_webView;
-    @AutoInjecter.ViewInject(value=2131230795)
+    @AutoInjecter.ViewInject(value=R.id.record_listView)
     private ListView record_listView;
-    @AutoInjecter.ViewInject(value=2131230775)
+    @AutoInjecter.ViewInject(value=R.id.no_data_container)
     private View no_data_container;
-    @AutoInjecter.ViewInject(value=2131230796)
+    @AutoInjecter.ViewInject(value=R.id.no_data_textView)
     private TextView no_data_textView;
     private ArrayList<CmasGetOrderDetailResult> list = new ArrayList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+        this.setleftButton(R.drawable.back, "", new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -69,7 +71,7 @@ extends BaseActivity {
                 if (!result.isSuccessful()) {
                     ClinicCardManageActivity.this.showHint(result.getErrorMessage());
                 } else if (result.getResult() == null || TextUtils.isEmpty(result.getResult().getArticleContent())) {
-                    ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(2131099650));
+                    ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.nodata));
                 } else {
                     ClinicCardManageActivity.this.introduce_webView.setVisibility(0);
                     ClinicCardManageActivity.this.introduce_webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
@@ -78,7 +80,7 @@ extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(2131099649));
+                ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.net_error_hint));
             }
 
             @Override
@@ -117,7 +119,7 @@ extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(2131099649));
+                ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.net_error_hint));
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,7 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+
 import cn.jpush.android.api.JPushInterface;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -19,10 +20,11 @@ import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
-import com.valtetor.conveniencemedical.act.personcenter.BindNumActivity;
-import com.valtetor.conveniencemedical.act.personcenter.SharePreferenceWXUtil;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
+
 import java.util.Map;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAuthenService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -32,13 +34,17 @@ import mobi.zendetro.medical.convenience.cmas.api.params.ThirdAccountInfo;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
 
-@AutoInjecter.ContentLayout(value=2130903047)
-public class LoginActivity
-extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230729)
+/**
+ * 登录：手机号+密码登录，或微信登录（未绑定手机号时转到绑定手机号界面）。
+ */
+@AutoInjecter.ContentLayout(R.layout.activity_login)
+public class LoginActivity extends BaseActivity {
+
+    @AutoInjecter.ViewInject(R.id.txt_id)
     private EditText txt_id;
-    @AutoInjecter.ViewInject(value=2131230741)
+    @AutoInjecter.ViewInject(R.id.txt_psw)
     private EditText txt_psw;
+
     private SharePreferenceUtil spData;
     private SharePreferenceWXUtil spWxData;
     private UMSocialService mController;
@@ -47,77 +53,75 @@ extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setPageTitle("\u767b\u5f55");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
-
+        setPageTitle("登录");
+        setleftButton(R.drawable.back, "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity.this.finish();
+                finish();
             }
         });
-        this.setRightBtnVisible(8);
-        this.spData = new SharePreferenceUtil(this);
-        this.spWxData = new SharePreferenceWXUtil(this);
-        this.mController = UMServiceFactory.getUMSocialService("com.umeng.login");
+        setRightBtnVisible(View.GONE);
+        spData = new SharePreferenceUtil(this);
+        spWxData = new SharePreferenceWXUtil(this);
+        mController = UMServiceFactory.getUMSocialService("com.umeng.login");
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230742)
+    @AutoInjecter.ViewOnClickListener(R.id.btn_login)
     private void eventLogin() {
-        final String username = this.txt_id.getText().toString().trim();
-        final String password = this.txt_psw.getText().toString();
-        this.authenService.login(new CmaResult<CmasControlResult<CmasLoginResult>>(){
-
+        final String username = txt_id.getText().toString().trim();
+        final String password = txt_psw.getText().toString();
+        authenService.login(new CmaResult<CmasControlResult<CmasLoginResult>>() {
             @Override
             public boolean onBefore() {
                 if (TextUtils.isEmpty(username)) {
-                    CommonUtils.showToastShort(LoginActivity.this, "\u7528\u6237\u540d\u4e0d\u80fd\u4e3a\u7a7a");
+                    CommonUtils.showToastShort(LoginActivity.this, "用户名不能为空");
                     return false;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    CommonUtils.showToastShort(LoginActivity.this, "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+                    CommonUtils.showToastShort(LoginActivity.this, "密码不能为空");
                     return false;
                 }
-                LoginActivity.this.showProgressDialog("\u767b\u5f55\u4e2d...", false);
+                showProgressDialog("登录中...", false);
                 return true;
             }
 
             @Override
             public void onResult(CmasControlResult<CmasLoginResult> result) throws Throwable {
                 if (result != null && result.isSuccessful() && result.getResult() != null) {
-                    LoginActivity.this.spData.setPsw(password);
-                    LoginActivity.this.spWxData.setUsingWXLogin(false);
-                    LoginActivity.this.loginSuccess(result.getResult());
+                    // 自动登录时取出明文密码再做MD5
+                    spData.setPsw(password);
+                    spWxData.setUsingWXLogin(false);
+                    loginSuccess(result.getResult());
                 } else if (result != null) {
                     BusinessUtils.ShowErrorMsg(LoginActivity.this, result);
                 } else {
-                    CommonUtils.showToastShort(LoginActivity.this, LoginActivity.this.getString(2131099649) + "\uff0c\u767b\u5f55\u5931\u8d25");
+                    CommonUtils.showToastShort(LoginActivity.this, getString(R.string.net_error_hint) + "，登录失败");
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                CommonUtils.showToastShort(LoginActivity.this, LoginActivity.this.getString(2131099649) + "\uff0c\u767b\u5f55\u5931\u8d25");
+                CommonUtils.showToastShort(LoginActivity.this, getString(R.string.net_error_hint) + "，登录失败");
             }
 
             @Override
             public void onAfter() {
-                LoginActivity.this.dismisProgressDialog();
+                dismisProgressDialog();
             }
-        }, username, MD5.GetMD5Code(password), Build.VERSION.RELEASE, Build.MODEL, ConvenienceMedicalApplication.getApplication().getVersionName(), null);
+        }, username, MD5.GetMD5Code(password), Build.VERSION.RELEASE, Build.MODEL,
+                ConvenienceMedicalApplication.getApplication().getVersionName(), null);
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230743)
+    @AutoInjecter.ViewOnClickListener(R.id.btn_wx_login)
     private void eventWXLogin() {
-        this.mController.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener(){
-
+        mController.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
             }
 
             @Override
             public void onComplete(Bundle value, SHARE_MEDIA platform) {
-                LoginActivity.this.mController.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener(){
-
+                mController.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
                     @Override
                     public void onStart() {
                     }
@@ -129,10 +133,10 @@ extends BaseActivity {
                             thirdAccountInfo.setUnionId(String.valueOf(info.get("unionid")));
                             thirdAccountInfo.setNickName(String.valueOf(info.get("nickname")));
                             thirdAccountInfo.setHeadImgUrl(String.valueOf(info.get("headimgurl")));
-                            LoginActivity.this.spWxData.setWXThirdAccountInfo(thirdAccountInfo);
-                            LoginActivity.this.thirdLogin(thirdAccountInfo);
+                            spWxData.setWXThirdAccountInfo(thirdAccountInfo);
+                            thirdLogin(thirdAccountInfo);
                         } else {
-                            CommonUtils.showToastShort(LoginActivity.this, "\u83b7\u53d6\u5fae\u4fe1\u7528\u6237\u4fe1\u606f\u5931\u8d25");
+                            CommonUtils.showToastShort(LoginActivity.this, "获取微信用户信息失败");
                         }
                     }
                 });
@@ -140,58 +144,57 @@ extends BaseActivity {
 
             @Override
             public void onError(SocializeException e, SHARE_MEDIA platform) {
-                CommonUtils.showToastShort(LoginActivity.this, "\u5fae\u4fe1\u6388\u6743\u5931\u8d25");
+                CommonUtils.showToastShort(LoginActivity.this, "微信授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                CommonUtils.showToastShort(LoginActivity.this, "\u5fae\u4fe1\u6388\u6743\u53d6\u6d88");
+                CommonUtils.showToastShort(LoginActivity.this, "微信授权取消");
             }
         });
     }
 
     private void thirdLogin(final ThirdAccountInfo thirdAccountInfo) {
-        this.authenService.thirdLogin(new CmaResult<CmasControlResult<CmasLoginResult>>(){
-
+        authenService.thirdLogin(new CmaResult<CmasControlResult<CmasLoginResult>>() {
             @Override
             public boolean onBefore() {
-                LoginActivity.this.showProgressDialog("\u767b\u5f55\u4e2d...", false);
+                showProgressDialog("登录中...", false);
                 return true;
             }
 
             @Override
             public void onResult(CmasControlResult<CmasLoginResult> result) throws Throwable {
                 if (result != null && result.isSuccessful() && result.getResult() != null) {
-                    LoginActivity.this.spWxData.setUsingWXLogin(true);
-                    LoginActivity.this.loginSuccess(result.getResult());
+                    spWxData.setUsingWXLogin(true);
+                    loginSuccess(result.getResult());
                 } else {
+                    // 微信号还没有绑定手机号
                     Intent intent = new Intent(LoginActivity.this, BindNumActivity.class);
                     intent.putExtra("ThirdAccountInfo", thirdAccountInfo);
-                    LoginActivity.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                CommonUtils.showToastShort(LoginActivity.this, LoginActivity.this.getString(2131099649) + "\uff0c\u767b\u5f55\u5931\u8d25");
+                CommonUtils.showToastShort(LoginActivity.this, getString(R.string.net_error_hint) + "，登录失败");
             }
 
             @Override
             public void onAfter() {
-                LoginActivity.this.dismisProgressDialog();
+                dismisProgressDialog();
             }
         }, CmasThirdAccountType.TENCENT_WEIXIN, thirdAccountInfo.getUnionId(), thirdAccountInfo);
     }
 
     private void loginSuccess(CmasLoginResult loginInfo) {
-        BusinessUtils.setLoginUser((Context)this, loginInfo);
+        BusinessUtils.setLoginUser(this, loginInfo);
         BusinessUtils.setShareUserId(this, loginInfo.getUserId());
-        CommonUtils.showToastShort(this, "\u767b\u5f55\u6210\u529f");
+        CommonUtils.showToastShort(this, "登录成功");
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_login_success"));
-        if (this.spData.getTogbtnMsg() && JPushInterface.isPushStopped(this)) {
+        if (spData.getTogbtnMsg() && JPushInterface.isPushStopped(this)) {
             JPushInterface.resumePush(this);
         }
-        this.finish();
+        finish();
     }
 }
-

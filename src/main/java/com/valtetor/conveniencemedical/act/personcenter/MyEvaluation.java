@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
+import mobi.zendetro.cma.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +19,14 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
-@AutoInjecter.ContentLayout(value=2130903093)
+@AutoInjecter.ContentLayout(value=R.layout.my_evaluation_activity)
 public class MyEvaluation
 extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230867)
+    @AutoInjecter.ViewInject(value=R.id.unevaluation_tab)
     private TextView unevaluation_tab;
-    @AutoInjecter.ViewInject(value=2131230868)
+    @AutoInjecter.ViewInject(value=R.id.evaluationed_tab)
     private TextView evaluationed_tab;
-    @AutoInjecter.ViewInject(value=2131230869)
+    @AutoInjecter.ViewInject(value=R.id.evaluation_listView)
     private ListView evaluation_listView;
     private ArrayList<CmasUserEstimate> all = new ArrayList();
     private ArrayList<CmasUserEstimate> list = new ArrayList();
@@ -35,7 +37,7 @@ extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setPageTitle("\u6211\u7684\u8bc4\u4ef7");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+        this.setleftButton(R.drawable.back, "", new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -43,7 +45,7 @@ extends BaseActivity {
             }
         });
         this.evaluation_listView.setAdapter(this.adapter);
-        this.evaluation_listView.setEmptyView((View)this.findViewById(2131230775));
+        this.evaluation_listView.setEmptyView((View)this.findViewById(R.id.no_data_container));
     }
 
     @Override
@@ -73,7 +75,7 @@ extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                MrCodeUtil.showErrorToast(MyEvaluation.this, MyEvaluation.this.getString(2131099649));
+                MrCodeUtil.showErrorToast(MyEvaluation.this, MyEvaluation.this.getString(R.string.net_error_hint));
             }
 
             @Override
@@ -82,13 +84,13 @@ extends BaseActivity {
         }, 0, 100);
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230867)
+    @AutoInjecter.ViewOnClickListener(value=R.id.unevaluation_tab)
     private void showUnevaluation() {
         this.readed = false;
         this.show();
     }
 
-    @AutoInjecter.ViewOnClickListener(value=2131230868)
+    @AutoInjecter.ViewOnClickListener(value=R.id.evaluationed_tab)
     private void showEvaluationed() {
         this.readed = true;
         this.show();
@@ -129,7 +131,7 @@ extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = MyEvaluation.this.getLayoutInflater().inflate(2130903094, parent, false);
+                convertView = MyEvaluation.this.getLayoutInflater().inflate(R.layout.my_evaluation_item, parent, false);
                 holder = new ViewHolder(convertView);
                 holder.mContext = MyEvaluation.this;
                 convertView.setTag(holder);

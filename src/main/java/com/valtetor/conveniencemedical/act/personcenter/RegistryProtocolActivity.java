@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaArticleService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -14,62 +17,63 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 
-@AutoInjecter.ContentLayout(value=2130903054)
-public class RegistryProtocolActivity
-extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230757)
+/**
+ * 注册协议：取 REGISTERED_AGREEMENT 分类的文章内容（HTML）显示在 WebView 里
+ */
+@AutoInjecter.ContentLayout(R.layout.article_content_layout)
+public class RegistryProtocolActivity extends BaseActivity {
+
+    @AutoInjecter.ViewInject(R.id.webView)
     private WebView webView;
-    @AutoInjecter.ViewInject(value=2131230758)
+    @AutoInjecter.ViewInject(R.id.hint_text)
     private TextView hint_text;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setPageTitle("\u6ce8\u518c\u534f\u8bae");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
-
+        setPageTitle("注册协议");
+        setleftButton(R.drawable.back, "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RegistryProtocolActivity.this.finish();
+                finish();
             }
         });
-        this.setRightBtnVisible(8);
+        setRightBtnVisible(View.GONE);
         CmaArticleService cma = CmaServiceHandler.serviceOf(CmaArticleService.class);
-        cma.getArticleContentByCategory(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>(){
-
+        cma.getArticleContentByCategory(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>() {
             @Override
             public boolean onBefore() {
-                RegistryProtocolActivity.this.showProgressDialog("\u52a0\u8f7d\u4e2d...", false);
+                showProgressDialog("加载中...", false);
                 return true;
             }
 
             @Override
             public void onResult(CmasControlResult<CmasGetArticleContentResult> result) throws Throwable {
                 if (!result.isSuccessful()) {
-                    RegistryProtocolActivity.this.showHint(result.getErrorMessage());
+                    showHint(result.getErrorMessage());
                 } else if (result.getResult() == null || TextUtils.isEmpty(result.getResult().getArticleContent())) {
-                    RegistryProtocolActivity.this.showHint(RegistryProtocolActivity.this.getString(2131099650));
+                    showHint(getString(R.string.nodata));
                 } else {
-                    RegistryProtocolActivity.this.webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
+                    webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                RegistryProtocolActivity.this.showHint(RegistryProtocolActivity.this.getString(2131099649) + "\uff0c\u52a0\u8f7d\u5931\u8d25");
+                showHint(getString(R.string.net_error_hint) + "，加载失败");
             }
 
             @Override
             public void onAfter() {
-                RegistryProtocolActivity.this.dismisProgressDialog();
+                dismisProgressDialog();
             }
         }, CmasArticleCategory.REGISTERED_AGREEMENT);
     }
 
+    /** 没有内容时不留空白页，显示提示 */
     private void showHint(String msg) {
-        this.webView.setVisibility(8);
-        this.hint_text.setVisibility(0);
-        this.hint_text.setText(msg);
+        webView.setVisibility(View.GONE);
+        hint_text.setVisibility(View.VISIBLE);
+        hint_text.setText(msg);
     }
 }
-

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.questionnaire;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,10 +22,10 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasArticleCategory;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleListResult;
 
-@AutoInjecter.ContentLayout(value=2130903101)
+@AutoInjecter.ContentLayout(value=R.layout.questionnaire_my_list_activity)
 public class QuestionnaireMyListActivity
 extends BaseActivity {
-    @AutoInjecter.ViewInject(value=2131230900)
+    @AutoInjecter.ViewInject(value=R.id.questionnaire_listView)
     private ListView questionnaire_listView;
     private ArrayList<CmasArticleHeader> list = new ArrayList();
     private ArrayList<String> titles = new ArrayList();
@@ -33,7 +35,7 @@ extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setPageTitle("\u5065\u5eb7\u8bc4\u4f30");
-        this.setleftButton(2130837505, "", new View.OnClickListener(){
+        this.setleftButton(R.drawable.back, "", new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -42,7 +44,7 @@ extends BaseActivity {
         });
         this.adapter = new ArrayAdapter<String>((Context)this, 17367043, this.titles);
         this.questionnaire_listView.setAdapter(this.adapter);
-        this.questionnaire_listView.setEmptyView((View)this.findViewById(2131230775));
+        this.questionnaire_listView.setEmptyView((View)this.findViewById(R.id.no_data_container));
         this.questionnaire_listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
             @Override
@@ -77,7 +79,7 @@ extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                MrCodeUtil.showErrorToast(QuestionnaireMyListActivity.this, QuestionnaireMyListActivity.this.getString(2131099649));
+                MrCodeUtil.showErrorToast(QuestionnaireMyListActivity.this, QuestionnaireMyListActivity.this.getString(R.string.net_error_hint));
             }
 
             @Override

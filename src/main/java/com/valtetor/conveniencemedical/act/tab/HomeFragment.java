@@ -1,5 +1,6 @@
 package com.valtetor.conveniencemedical.act.tab;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,15 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.utils.ToastUtil;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.main.BusinessProfileActivity;
 import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
-import com.valtetor.conveniencemedical.act.tab.HomeGridAdapter;
 import com.valtetor.conveniencemedical.listen.Listen;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
+
 import java.util.ArrayList;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaHospitalService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -29,90 +33,95 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasModulePosition;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
 
-@AutoInjecter.ContentLayout(value=2130903074)
-public class HomeFragment
-extends BaseFragment {
+/**
+ * 首页：the chosen hospital's home-grid modules. The hospital can be switched here when
+ * selection is on; otherwise the manifest's default hospital is loaded.
+ */
+@AutoInjecter.ContentLayout(R.layout.fragment_home)
+public class HomeFragment extends BaseFragment {
+
     public static final String ACTION_SWITCHING_HOSPITAL = "com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital";
     private static final int REQUEST_SELECT_HOSPITAL = 1;
     private static Listen.functionListen functionListen;
-    @AutoInjecter.ViewInject(value=2131230831)
-    private GridView homeGrid;
-    private ArrayList<CmasHospitalModule> modules = new ArrayList();
-    private HomeGridAdapter adapter;
-    private BroadcastReceiver switchingHospitalReceiver = new BroadcastReceiver(){
 
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            HomeFragment.this.showHospital();
-        }
-    };
+    @AutoInjecter.ViewInject(R.id.homeGrid)
+    private GridView homeGrid;
+    private ArrayList<CmasHospitalModule> modules = new ArrayList<CmasHospitalModule>();
+    private HomeGridAdapter adapter;
 
     public static void setFunctionListen(Listen.functionListen listen) {
         functionListen = listen;
     }
 
+    private BroadcastReceiver switchingHospitalReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showHospital();
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        this.adapter = new HomeGridAdapter(this.modules);
-        this.homeGrid.setAdapter(this.adapter);
-        this.homeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-
+        adapter = new HomeGridAdapter(modules);
+        homeGrid.setAdapter(adapter);
+        homeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id2) {
-                String code = ((CmasHospitalModule)HomeFragment.this.modules.get(position)).getModuleCode();
-                if ("Consulting-Inquiry".equals(code)) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                String code = modules.get(position).getModuleCode();
+                if (mobi.zendetro.cma.util.CmasHospitalModule.FUNCTION_MODULE.equals(code)) {
                     if (functionListen != null) {
                         functionListen.onClick();
                     }
                 } else if (code.startsWith("Introduce-")) {
-                    Intent intent = new Intent(HomeFragment.this.getActivity(), BusinessProfileActivity.class);
+                    Intent intent = new Intent(getActivity(), BusinessProfileActivity.class);
                     intent.putExtra("moduleCode", code);
-                    HomeFragment.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }
         });
         if (SelectHospitalUtil.openSelectHospital) {
-            this.setRightButton(2131034112, "\u5207\u6362\u533b\u9662", new View.OnClickListener(){
-
+            setRightButton(R.color.transparent, "切换医院", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(HomeFragment.this.getActivity(), SeelctHospitalActivity.class);
-                    HomeFragment.this.getParentFragment().startActivityForResult(intent, 1);
+                    Intent intent = new Intent(getActivity(), SeelctHospitalActivity.class);
+                    getParentFragment().startActivityForResult(intent, REQUEST_SELECT_HOSPITAL);
                 }
             });
-            LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.switchingHospitalReceiver, new IntentFilter(ACTION_SWITCHING_HOSPITAL));
-            this.showHospital();
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(switchingHospitalReceiver,
+                    new IntentFilter(ACTION_SWITCHING_HOSPITAL));
+            showHospital();
         } else {
-            this.loadDefaultHospital();
+            loadDefaultHospital();
         }
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.switchingHospitalReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(switchingHospitalReceiver);
         super.onDestroyView();
     }
 
+    /** Shows the stored hospital's name and home-grid modules. */
     private void showHospital() {
         CmasGetHospitalDetailResult detail = SelectHospitalUtil.getHosplitalObject();
-        this.modules.clear();
+        modules.clear();
         if (detail != null) {
-            this.setPageTitle(detail.getHospital().getHospitalName());
+            setPageTitle(detail.getHospital().getHospitalName());
             if (detail.getModules() != null) {
                 for (CmasHospitalModule module : detail.getModules()) {
-                    if (module.getModulePosition() != CmasModulePosition.main_menu) continue;
-                    this.modules.add(module);
+                    if (module.getModulePosition() == CmasModulePosition.main_menu) {
+                        modules.add(module);
+                    }
                 }
             }
         }
-        this.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void loadDefaultHospital() {
-        CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(new CmaResult<CmasControlResult<CmasGetHospitalDetailResult>>(){
-
+        CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(new CmaResult<CmasControlResult<CmasGetHospitalDetailResult>>() {
             @Override
             public boolean onBefore() {
                 return true;
@@ -122,15 +131,15 @@ extends BaseFragment {
             public void onResult(CmasControlResult<CmasGetHospitalDetailResult> result) throws Throwable {
                 if (result.isSuccessful() && result.getResult() != null) {
                     SelectHospitalUtil.setHosplitalInfo(new Gson().toJson(result.getResult()));
-                    HomeFragment.this.showHospital();
+                    showHospital();
                 } else {
-                    ToastUtil.showToastImmediately(HomeFragment.this.getActivity(), result.getErrorMessage());
+                    ToastUtil.showToastImmediately(getActivity(), result.getErrorMessage());
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                ToastUtil.showToastImmediately(HomeFragment.this.getActivity(), "\u52a0\u8f7d\u533b\u9662\u4fe1\u606f\u51fa\u73b0\u9519\u8bef");
+                ToastUtil.showToastImmediately(getActivity(), "加载医院信息出现错误");
             }
 
             @Override
@@ -142,11 +151,10 @@ extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
-            CmasGetHospitalDetailResult detail = (CmasGetHospitalDetailResult)data.getSerializableExtra("value");
+        if (requestCode == REQUEST_SELECT_HOSPITAL && resultCode == Activity.RESULT_OK) {
+            CmasGetHospitalDetailResult detail = (CmasGetHospitalDetailResult) data.getSerializableExtra("value");
             SelectHospitalUtil.setHosplitalInfo(new Gson().toJson(detail));
-            LocalBroadcastManager.getInstance(this.getActivity()).sendBroadcast(new Intent(ACTION_SWITCHING_HOSPITAL));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(ACTION_SWITCHING_HOSPITAL));
         }
     }
 }
-

@@ -147,6 +147,7 @@ public class NoticeFragment extends BaseFragment implements OnClickListener {
                 // The same list instance is emptied rather than replaced, because the adapter
                 // holds this reference.
                 lstNotice.clear();
+                adapter.notifyDataSetChanged();
                 doGetNoticeList(false, 0);
             }
         });

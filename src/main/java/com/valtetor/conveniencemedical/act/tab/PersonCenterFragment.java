@@ -136,7 +136,7 @@ public class PersonCenterFragment extends BaseFragment {
             // are separated.
             int group = 0;
             for (final CmasHospitalModule cmasHospitalModule : mCmasHospitalModules) {
-                if (cmasHospitalModule.getPosition() == CmasModulePosition.user_menu) {
+                if (cmasHospitalModule.getModulePosition() == CmasModulePosition.user_menu) {
                     // Inflated without a parent, so the layout params from the item's root are not
                     // applied. That is why params are built and set explicitly below.
                     View mView = mLayoutInflater.inflate(R.layout.personal_ment_item_layout, null);

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.views.advertisementView;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -19,7 +21,7 @@ extends FrameLayout {
     private final ViewPager pager;
     private ArrayList<String> urls = new ArrayList();
     private boolean autoPlay;
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(2130837504).showImageForEmptyUri(2130837504).cacheInMemory(true).cacheOnDisk(true).build();
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.ad1).showImageForEmptyUri(R.drawable.ad1).cacheInMemory(true).cacheOnDisk(true).build();
     private final Runnable play = new Runnable(){
 
         @Override

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.views.galleryViewPager;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import java.util.List;
 
 public class UrlPagerAdapter
 extends BasePagerAdapter {
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(2130837504).showImageForEmptyUri(2130837504).cacheInMemory(true).cacheOnDisk(true).build();
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.ad1).showImageForEmptyUri(R.drawable.ad1).cacheInMemory(true).cacheOnDisk(true).build();
     private final List<ImageView> views = new ArrayList<ImageView>();
 
     public UrlPagerAdapter(Context context, List<String> resources) {

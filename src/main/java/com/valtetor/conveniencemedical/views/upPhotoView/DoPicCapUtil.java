@@ -5,8 +5,16 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+/**
+ * 图片工具：取相册图片的文件路径，按屏幕大小压缩读取图片。
+ */
 public class DoPicCapUtil {
+
+    /**
+     * 读取缩小到约 480x800 以内的图片，用于预览。
+     */
     public static Bitmap getSmallBitmap(String filePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -20,25 +28,22 @@ public class DoPicCapUtil {
         return BitmapFactory.decodeFile(filePath, options);
     }
 
-    /*
-     * WARNING - Removed try catching itself - possible behaviour change.
+    /**
+     * 相册返回的 Uri 对应的文件路径，找不到时为 null。
      */
     public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        String[] projection = new String[]{"_data"};
+        String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) {
             return null;
         }
         try {
-            String string2 = cursor.moveToFirst() ? cursor.getString(0) : null;
-            return string2;
-        }
-        finally {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
             cursor.close();
         }
     }
 }
-

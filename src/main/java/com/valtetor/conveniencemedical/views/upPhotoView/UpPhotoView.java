@@ -5,80 +5,86 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import com.valtetor.conveniencemedical.views.upPhotoView.DoPicCapUtil;
+
 import java.io.File;
 
+import mobi.zendetro.cma.R;
+
+/**
+ * 上传头像的选择窗口：拍照或从相册选择，选好的图片路径交给 onPhotoLinear。
+ * 所在的 Activity 须在 onActivityResult 中调用 ActivityResult。
+ */
 public class UpPhotoView {
+
     public static final int TAKE_PHOTO = 3021;
     public static final int PICK_PHOTO = 3022;
+
     private Activity mActivity;
     private PopupWindow mPopupWindow;
     private File photoFile;
     private onPhotoLinear OnPhotoLinear;
 
-    public void setOnPhotoLinear(onPhotoLinear onPhotoLinear2) {
-        this.OnPhotoLinear = onPhotoLinear2;
+    public interface onPhotoLinear {
+        void selectPhoto(String Path);
+    }
+
+    public void setOnPhotoLinear(onPhotoLinear onPhotoLinear) {
+        OnPhotoLinear = onPhotoLinear;
     }
 
     public UpPhotoView(Activity activity) {
-        this.mActivity = activity;
-        View view = LayoutInflater.from(activity).inflate(2130903108, null);
-        ((View)view.findViewById(2131230908)).setOnClickListener(new View.OnClickListener(){
-
+        mActivity = activity;
+        View view = LayoutInflater.from(activity).inflate(R.layout.up_photo_popwindow_layout, null);
+        view.findViewById(R.id.take_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpPhotoView.this.mPopupWindow.dismiss();
-                UpPhotoView.this.photoFile = new File(UpPhotoView.this.mActivity.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.putExtra("output", Uri.fromFile(UpPhotoView.this.photoFile));
-                UpPhotoView.this.mActivity.startActivityForResult(intent, 3021);
+                mPopupWindow.dismiss();
+                photoFile = new File(mActivity.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                mActivity.startActivityForResult(intent, TAKE_PHOTO);
             }
         });
-        ((View)view.findViewById(2131230909)).setOnClickListener(new View.OnClickListener(){
-
+        view.findViewById(R.id.pick_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpPhotoView.this.mPopupWindow.dismiss();
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                UpPhotoView.this.mActivity.startActivityForResult(intent, 3022);
+                mPopupWindow.dismiss();
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                mActivity.startActivityForResult(intent, PICK_PHOTO);
             }
         });
-        ((View)view.findViewById(2131230910)).setOnClickListener(new View.OnClickListener(){
-
+        view.findViewById(R.id.cancel_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpPhotoView.this.mPopupWindow.dismiss();
+                mPopupWindow.dismiss();
             }
         });
-        this.mPopupWindow = new PopupWindow(view, -1, -2);
-        this.mPopupWindow.setFocusable(true);
-        this.mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     public void showView() {
-        this.mPopupWindow.showAtLocation(this.mActivity.getWindow().getDecorView(), 80, 0, 0);
+        mPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void ActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1 || this.OnPhotoLinear == null) {
+        if (resultCode != Activity.RESULT_OK || OnPhotoLinear == null) {
             return;
         }
         String path = null;
-        if (requestCode == 3021 && this.photoFile != null && this.photoFile.exists()) {
-            path = this.photoFile.getPath();
-        } else if (requestCode == 3022 && data != null && data.getData() != null) {
-            path = DoPicCapUtil.getPath(this.mActivity, data.getData());
+        if (requestCode == TAKE_PHOTO && photoFile != null && photoFile.exists()) {
+            path = photoFile.getPath();
+        } else if (requestCode == PICK_PHOTO && data != null && data.getData() != null) {
+            path = DoPicCapUtil.getPath(mActivity, data.getData());
         }
         if (path != null) {
-            this.OnPhotoLinear.selectPhoto(path);
+            OnPhotoLinear.selectPhoto(path);
         }
     }
-
-    public static interface onPhotoLinear {
-        public void selectPhoto(String var1);
-    }
 }
-

@@ -1,12 +1,17 @@
 package mobi.zendetro.cma.api.client;
 
+/**
+ * Callback of one client call. onBefore runs on the caller's thread, and false ends the call there.
+ * Otherwise exactly one of onResult or onError follows (onError also when onResult throws), then
+ * always onAfter, all on the main thread.
+ */
 public interface CmaResult<T> {
-    public boolean onBefore();
 
-    public void onResult(T var1) throws Throwable;
+	boolean onBefore();
 
-    public void onError(Throwable var1);
+	void onResult(T result) throws Throwable;
 
-    public void onAfter();
+	void onError(Throwable t);
+
+	void onAfter();
 }
-

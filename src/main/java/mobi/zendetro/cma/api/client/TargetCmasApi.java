@@ -5,9 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(value=RetentionPolicy.RUNTIME)
-@Target(value={ElementType.TYPE})
+/**
+ * Binds a Cma* client interface to the Cmas* contract whose Spring annotations give each call's
+ * path, HTTP method and parameters. Client methods are matched to contract methods by name.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface TargetCmasApi {
-    public Class<?> value();
+	Class<?> value();
 }
-

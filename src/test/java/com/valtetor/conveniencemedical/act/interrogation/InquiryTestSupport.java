@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.interrogation;
 
+import mobi.zendetro.cma.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +60,7 @@ extends AppTestBase {
     }
 
     static ListView listOf(Activity activity) {
-        return (ListView)activity.findViewById(2131230720);
+        return (ListView)activity.findViewById(R.id.mListView);
     }
 
     static int rows(Activity activity) {
@@ -78,7 +80,7 @@ extends AppTestBase {
     }
 
     static View tabView(HomeActivity home, String tab) {
-        return home.getSupportFragmentManager().findFragmentById(2131230738).getChildFragmentManager().findFragmentByTag(tab).getView();
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager().findFragmentByTag(tab).getView();
     }
 
     static <T> T answer(Consumer<CmaResult<T>> request) throws Exception {

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.main;
 
+import mobi.zendetro.cma.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -30,12 +32,12 @@ extends AppTestBase {
         Assert.assertTrue(next.getBooleanExtra("JustCome", false));
         Assert.assertTrue(home.isFinishing());
         SeelctHospitalActivity select = (SeelctHospitalActivity)Robolectric.buildActivity(SeelctHospitalActivity.class, next).setup().get();
-        AppStartTest.waitFor(() -> AppStartTest.hospitals(select).size() > 0 || ((View)select.findViewById(2131230721)).getVisibility() == 0);
+        AppStartTest.waitFor(() -> AppStartTest.hospitals(select).size() > 0 || ((View)select.findViewById(R.id.nodata_container)).getVisibility() == 0);
         return select;
     }
 
     static List<String> hospitals(Activity select) {
-        ListView list = (ListView)select.findViewById(2131230720);
+        ListView list = (ListView)select.findViewById(R.id.mListView);
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); ++i) {
             if (!(list.getAdapter().getItem(i) instanceof CmasHospitalConfig)) continue;
@@ -45,7 +47,7 @@ extends AppTestBase {
     }
 
     static List<String> grid(Activity home) {
-        GridView grid = (GridView)home.findViewById(2131230831);
+        GridView grid = (GridView)home.findViewById(R.id.homeGrid);
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); ++i) {
             names.add(((CmasHospitalModule)grid.getAdapter().getItem(i)).getModuleName());
@@ -54,7 +56,7 @@ extends AppTestBase {
     }
 
     static void choose(SeelctHospitalActivity select, int row) throws Exception {
-        ListView list = (ListView)select.findViewById(2131230720);
+        ListView list = (ListView)select.findViewById(R.id.mListView);
         int headers = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row + headers), row + headers, row + headers);
         AppStartTest.waitFor(select::isFinishing);
@@ -63,7 +65,7 @@ extends AppTestBase {
     @Test
     public void startsOnTheHospitalList() throws Exception {
         SeelctHospitalActivity select = AppStartTest.startToHospitalList();
-        System.out.println("First screen: " + ((TextView)select.findViewById(2131230768)).getText() + " " + AppStartTest.hospitals(select));
+        System.out.println("First screen: " + ((TextView)select.findViewById(R.id.base_title)).getText() + " " + AppStartTest.hospitals(select));
         Assert.assertEquals("[\u793a\u4f8b\u5e02\u7b2c\u4e00\u4eba\u6c11\u533b\u9662, \u793a\u4f8b\u5e02\u5987\u5e7c\u4fdd\u5065\u9662]", AppStartTest.hospitals(select).toString());
     }
 
@@ -84,8 +86,8 @@ extends AppTestBase {
         AppStartTest.choose(AppStartTest.startToHospitalList(), 0);
         HomeActivity home = (HomeActivity)Robolectric.buildActivity(HomeActivity.class).setup().get();
         Assert.assertTrue(AppStartTest.grid(home).contains("\u7535\u8bdd\u95ee\u8bca"));
-        TabFragment tabs = (TabFragment)home.getSupportFragmentManager().findFragmentById(2131230738);
-        ((View)tabs.getChildFragmentManager().findFragmentByTag("home").getView().findViewById(2131230770)).performClick();
+        TabFragment tabs = (TabFragment)home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        ((View)tabs.getChildFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.base_right_btn)).performClick();
         Intent open = Shadows.shadowOf((Activity)home).getNextStartedActivityForResult().intent;
         SeelctHospitalActivity select = (SeelctHospitalActivity)Robolectric.buildActivity(SeelctHospitalActivity.class, open).setup().get();
         AppStartTest.waitFor(() -> AppStartTest.hospitals(select).size() == 2);
@@ -99,7 +101,7 @@ extends AppTestBase {
     public void aListThatFailsToLoadShowsTheEmptyViewAndToast() throws Exception {
         this.stopServer();
         SeelctHospitalActivity select = AppStartTest.startToHospitalList();
-        Assert.assertEquals(0L, ((View)select.findViewById(2131230721)).getVisibility());
+        Assert.assertEquals(0L, ((View)select.findViewById(R.id.nodata_container)).getVisibility());
         Assert.assertEquals("\u52a0\u8f7d\u533b\u9662\u5217\u8868\u51fa\u73b0\u9519\u8bef", ShadowToast.getTextOfLatestToast());
     }
 }

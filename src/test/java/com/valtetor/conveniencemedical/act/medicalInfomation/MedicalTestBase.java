@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.medicalInfomation;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -31,11 +33,11 @@ extends AppTestBase {
     }
 
     protected ViewPager pager() {
-        return (ViewPager)this.home.findViewById(2131230856);
+        return (ViewPager)this.home.findViewById(R.id.pager);
     }
 
     protected List<String> tabNames() {
-        LinearLayout tabs = (LinearLayout)this.home.findViewById(2131230854);
+        LinearLayout tabs = (LinearLayout)this.home.findViewById(R.id.tab_layout);
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < tabs.getChildCount(); ++i) {
             names.add(((TextView)tabs.getChildAt(i)).getText().toString());
@@ -48,7 +50,7 @@ extends AppTestBase {
     }
 
     protected PullRefreshAndSlideListView list(int i) {
-        return (PullRefreshAndSlideListView)this.page(i).getView().findViewById(2131230720);
+        return (PullRefreshAndSlideListView)this.page(i).getView().findViewById(R.id.mListView);
     }
 
     protected List<String> titles(int i) {

@@ -1,5 +1,8 @@
 package com.valtetor.conveniencemedical.act.tab;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -8,84 +11,94 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.main.SeelctHospitalActivity;
-import com.valtetor.conveniencemedical.act.tab.TabFragment;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
-import org.junit.Assert;
+
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
-public abstract class ArticleScreensBase
-extends AppTestBase {
-    protected HomeActivity home;
+/** Helpers for the article screens: start the app on a hospital, show a tab, read its list, open a page. */
+public abstract class ArticleScreensBase extends AppTestBase {
 
-    protected void openHome(int row) throws Exception {
-        HomeActivity first = (HomeActivity)Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SeelctHospitalActivity select = (SeelctHospitalActivity)Robolectric.buildActivity(SeelctHospitalActivity.class, Shadows.shadowOf(first).getNextStartedActivity()).setup().get();
-        ArticleScreensBase.pick(select, row);
-        this.home = (HomeActivity)Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
-    }
+	protected HomeActivity home;
 
-    protected static void pick(SeelctHospitalActivity select, int row) throws Exception {
-        ListView list = (ListView)select.findViewById(2131230720);
-        ArticleScreensBase.waitFor(() -> list.getAdapter().getCount() > 2);
-        int position = row + list.getHeaderViewsCount();
-        list.performItemClick(list.getChildAt(position), position, position);
-        ArticleScreensBase.waitFor(select::isFinishing);
-    }
+	/** Launches the app, picks the hospital at this row of the hospital list and opens the tabs. */
+	protected void openHome(int row) throws Exception {
+		HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		SeelctHospitalActivity select = Robolectric.buildActivity(SeelctHospitalActivity.class,
+				shadowOf(first).getNextStartedActivity()).setup().get();
+		pick(select, row);
+		home = Robolectric.buildActivity(HomeActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+	}
 
-    protected void switchHospital(int row) throws Exception {
-        ((View)this.showTab("home").getView().findViewById(2131230770)).performClick();
-        Intent open = Shadows.shadowOf((Activity)this.home).getNextStartedActivityForResult().intent;
-        SeelctHospitalActivity select = (SeelctHospitalActivity)Robolectric.buildActivity(SeelctHospitalActivity.class, open).setup().get();
-        ArticleScreensBase.pick(select, row);
-        Shadows.shadowOf(this.home).receiveResult(open, -1, Shadows.shadowOf(select).getResultIntent());
-    }
+	/** Picks a row of the hospital list once it has loaded. */
+	protected static void pick(SeelctHospitalActivity select, int row) throws Exception {
+		final ListView list = (ListView) select.findViewById(R.id.mListView);
+		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		int position = row + list.getHeaderViewsCount();
+		list.performItemClick(list.getChildAt(position), position, position);
+		waitFor(select::isFinishing);
+	}
 
-    protected Fragment showTab(String tag) throws Exception {
-        ((TabHost)this.home.findViewById(0x1020012)).setCurrentTabByTag(tag);
-        TabFragment tabs = (TabFragment)this.home.getSupportFragmentManager().findFragmentById(2131230738);
-        return tabs.getChildFragmentManager().findFragmentByTag(tag);
-    }
+	/** Switches hospital with the home tab's 切换医院 button. */
+	protected void switchHospital(int row) throws Exception {
+		showTab("home").getView().findViewById(R.id.base_right_btn).performClick();
+		Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+		SeelctHospitalActivity select = Robolectric.buildActivity(SeelctHospitalActivity.class, open).setup().get();
+		pick(select, row);
+		shadowOf(home).receiveResult(open, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+	}
 
-    protected static ListView listOf(Fragment tab) {
-        return (ListView)tab.getView().findViewById(2131230720);
-    }
+	protected Fragment showTab(String tag) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+		TabFragment tabs = (TabFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+		return tabs.getChildFragmentManager().findFragmentByTag(tag);
+	}
 
-    protected static List<String> titles(ListView list) {
-        ArrayList<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); ++i) {
-            Object item = list.getAdapter().getItem(i);
-            if (!(item instanceof CmasArticleHeader)) continue;
-            titles.add(((CmasArticleHeader)item).getArticleTitle());
-        }
-        return titles;
-    }
+	protected static ListView listOf(Fragment tab) {
+		return (ListView) tab.getView().findViewById(R.id.mListView);
+	}
 
-    protected static Intent tap(Activity host, ListView list, String title) {
-        int position = list.getHeaderViewsCount() + ArticleScreensBase.titles(list).indexOf(title);
-        list.performItemClick(list.getChildAt(position), position, position);
-        return Shadows.shadowOf(host).getNextStartedActivity();
-    }
+	protected static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof CmasArticleHeader) {
+				titles.add(((CmasArticleHeader) item).getArticleTitle());
+			}
+		}
+		return titles;
+	}
 
-    protected static Activity openPage(Intent intent, Class<? extends Activity> page) throws Exception {
-        Assert.assertEquals(page.getName(), intent.getComponent().getClassName());
-        Activity activity = (Activity)Robolectric.buildActivity(page, intent).setup().get();
-        ArticleScreensBase.waitFor(() -> ArticleScreensBase.shown(activity) != null);
-        return activity;
-    }
+	/** Taps the list's row with this title and returns the screen it starts. */
+	protected static Intent tap(Activity host, ListView list, String title) {
+		int position = list.getHeaderViewsCount() + titles(list).indexOf(title);
+		list.performItemClick(list.getChildAt(position), position, position);
+		return shadowOf(host).getNextStartedActivity();
+	}
 
-    protected static String shown(Activity page) {
-        Object hint = page.findViewById(2131230758);
-        if (((View)hint).getVisibility() == 0) {
-            return "hint:" + ((TextView)hint).getText();
-        }
-        WebView web = (WebView)page.findViewById(2131230757);
-        return Shadows.shadowOf(web).getLastLoadData() == null ? null : Shadows.shadowOf((WebView)web).getLastLoadData().data;
-    }
+	/** Opens an article page and waits until it shows its HTML or its hint. */
+	protected static Activity openPage(Intent intent, Class<? extends Activity> page) throws Exception {
+		assertEquals(page.getName(), intent.getComponent().getClassName());
+		final Activity activity = Robolectric.buildActivity(page, intent).setup().get();
+		waitFor(() -> shown(activity) != null);
+		return activity;
+	}
+
+	/** The HTML the page's WebView loaded, "hint:" + the hint shown instead, or null while loading. */
+	protected static String shown(Activity page) {
+		TextView hint = (TextView) page.findViewById(R.id.hint_text);
+		if (hint.getVisibility() == View.VISIBLE) {
+			return "hint:" + hint.getText();
+		}
+		WebView web = (WebView) page.findViewById(R.id.webView);
+		return shadowOf(web).getLastLoadData() == null ? null : shadowOf(web).getLastLoadData().data;
+	}
 }
-

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.cfyz.receiver;
 
+import mobi.zendetro.cma.R;
+
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -37,7 +39,7 @@ extends BroadcastReceiver {
             builder = new Notification.Builder(context);
         }
         Intent open = new Intent(context, MedicationRemindersActivity.class);
-        builder.setSmallIcon(2130837532).setContentTitle("\u7528\u836f\u63d0\u9192").setContentText(intent.getStringExtra("remind_time") + " \u8be5\u670d\u7528" + intent.getStringExtra("medicine") + "\u4e86").setAutoCancel(true).setContentIntent(PendingIntent.getActivity(context, 0, open, AlarmReceiver.flags()));
+        builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle("\u7528\u836f\u63d0\u9192").setContentText(intent.getStringExtra("remind_time") + " \u8be5\u670d\u7528" + intent.getStringExtra("medicine") + "\u4e86").setAutoCancel(true).setContentIntent(PendingIntent.getActivity(context, 0, open, AlarmReceiver.flags()));
         manager.notify(CHANNEL.hashCode(), builder.build());
         AlarmReceiver.startAlarmManager(context);
     }

@@ -223,6 +223,7 @@ public class BalanceActivity extends BaseActivity {
         // reloads the balance.
         switch (resultCode) {
             case 2001:
+                setCallSuccess(true);
                 getMyBalance();
                 break;
             default:

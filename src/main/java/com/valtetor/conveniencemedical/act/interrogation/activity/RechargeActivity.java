@@ -114,6 +114,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public boolean onBefore() {
+                setPayInfo(null);
                 loadingUtil.showAlertDialog("加载中...");
                 return true;
             }
@@ -150,7 +151,7 @@ public class RechargeActivity extends BaseActivity {
                 loadingUtil.cancelAlertDialog();
                 payPost();
             }
-        },(long)(Double.parseDouble(edit_text.getText().toString()) * 10000));
+        },Math.round(Double.parseDouble(edit_text.getText().toString()) * 10000));
 
     }
 

@@ -57,7 +57,7 @@ public class BalanceHistoryAdapter extends BaseAdapter {
         holderView.statusTv.setText(list.get(position).getOrderStatus());
         holderView.moneyHintTv.setText(list.get(position).getOrderDescription());
         //提款失败内容变成红色
-        if (!TextUtils.isEmpty(list.get(position).getOrderDescription())){
+        if (!TextUtils.isEmpty(list.get(position).getOrderStatus())){
             switch (list.get(position).getOrderStatus()){
                 case "提款失败":
                     holderView.statusTv.setTextColor(parent.getContext().getResources().getColor(R.color.text_color_red));

@@ -4,28 +4,29 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-public class ResizeLayout
-extends LinearLayout {
-    private OnResizeListener mListener;
+/**
+ * 尺寸变化时通知监听者的布局（用于判断软键盘弹出/收起）
+ */
+public class ResizeLayout extends LinearLayout {
+	private OnResizeListener mListener;
 
-    public ResizeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public interface OnResizeListener {
+		void OnResize(int w, int h, int oldw, int oldh);
+	}
 
-    public void setOnResizeListener(OnResizeListener l) {
-        this.mListener = l;
-    }
+	public ResizeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (this.mListener != null) {
-            this.mListener.OnResize(w, h, oldw, oldh);
-        }
-    }
+	public void setOnResizeListener(OnResizeListener l) {
+		mListener = l;
+	}
 
-    public static interface OnResizeListener {
-        public void OnResize(int var1, int var2, int var3, int var4);
-    }
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (mListener != null) {
+			mListener.OnResize(w, h, oldw, oldh);
+		}
+	}
 }
-

@@ -1,5 +1,7 @@
 package com.valtetor.conveniencemedical.act.jfjl.adapter;
 
+import mobi.zendetro.cma.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHodel holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903099, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.payment_record_item, parent, false);
             holder = new ViewHodel(convertView);
             convertView.setTag(holder);
         } else {

@@ -3,14 +3,20 @@ package com.valtetor.conveniencemedical.views.dataPopupWindow.adapter;
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.views.wheel.adapter.WheelViewAdapter;
+
 import java.util.List;
 
-public class WheelAdapter
-implements WheelViewAdapter {
+/**
+ * 日期滚轮的文字适配器：每项是一行居中的文字。
+ */
+public class WheelAdapter implements WheelViewAdapter {
+
     private Context mContext;
     private List<String> items;
     private DataSetObservable observable = new DataSetObservable();
@@ -22,33 +28,32 @@ implements WheelViewAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        this.observable.registerObserver(observer);
+        observable.registerObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        this.observable.unregisterObserver(observer);
+        observable.unregisterObserver(observer);
     }
 
     @Override
     public int getItemsCount() {
-        return this.items.size();
+        return items.size();
     }
 
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
-        TextView textView = (TextView)this.getEmptyItem(convertView, parent);
-        textView.setText(this.items.get(index));
+        TextView textView = (TextView) getEmptyItem(convertView, parent);
+        textView.setText(items.get(index));
         return textView;
     }
 
     @Override
     public View getEmptyItem(View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView)convertView : new TextView(this.mContext);
-        textView.setGravity(17);
-        textView.setTextSize(18.0f);
+        TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(18);
         textView.setText("");
         return textView;
     }
 }
-

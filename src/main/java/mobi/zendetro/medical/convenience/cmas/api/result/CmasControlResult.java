@@ -1,63 +1,72 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasControlResult<T>
-implements Serializable {
-    private static final long serialVersionUID = 4695362402358129466L;
-    @AutoJavadoc(name="\u662f\u5426\u6210\u529f", desc="")
-    private boolean successful;
-    @AutoJavadoc(name="\u9519\u8bef\u7801", desc="")
-    private int errorCode;
-    @AutoJavadoc(name="\u9519\u8bef\u4fe1\u606f", desc="")
-    private String errorMessage;
-    @AutoJavadoc(name="\u7ed3\u679c", desc="")
-    private T result;
+/**
+ * 接口调用结果<br>
+ * Every contract method answers with this envelope: successful with its result, or an error code
+ * and message (codes are listed in CmasErrorCode and in each method's AutoJavadocException).
+ */
+public class CmasControlResult<T> implements Serializable {
 
-    public CmasControlResult() {
-    }
+	private static final long serialVersionUID = 4695362402358129466L;
 
-    public CmasControlResult(T result) {
-        this.successful = true;
-        this.result = result;
-    }
+	@AutoJavadoc(name = "是否成功", desc = "")
+	private boolean successful;
 
-    public CmasControlResult(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
+	@AutoJavadoc(name = "错误码", desc = "")
+	private int errorCode;
 
-    public boolean isSuccessful() {
-        return this.successful;
-    }
+	@AutoJavadoc(name = "错误信息", desc = "")
+	private String errorMessage;
 
-    public void setSuccessful(boolean successful) {
-        this.successful = successful;
-    }
+	@AutoJavadoc(name = "结果", desc = "")
+	private T result;
 
-    public int getErrorCode() {
-        return this.errorCode;
-    }
+	public CmasControlResult() {
+	}
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
+	public CmasControlResult(T result) {
+		this.successful = true;
+		this.result = result;
+	}
 
-    public String getErrorMessage() {
-        return this.errorMessage;
-    }
+	public CmasControlResult(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
+	public boolean isSuccessful() {
+		return successful;
+	}
 
-    public T getResult() {
-        return this.result;
-    }
+	public void setSuccessful(boolean successful) {
+		this.successful = successful;
+	}
 
-    public void setResult(T result) {
-        this.result = result;
-    }
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public T getResult() {
+		return result;
+	}
+
+	public void setResult(T result) {
+		this.result = result;
+	}
 }
-
