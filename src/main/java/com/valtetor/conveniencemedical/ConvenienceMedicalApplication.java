@@ -33,6 +33,7 @@ import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
 import com.valtetor.conveniencemedical.act.cfyz.receiver.AlarmReceiver;
 import com.valtetor.conveniencemedical.act.personcenter.BindNumActivity;
 import com.valtetor.conveniencemedical.act.personcenter.SharePreferenceWXUtil;
+import com.valtetor.conveniencemedical.bean.UserBean;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 import com.qiniu.android.common.Zone;
@@ -266,7 +267,8 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 			
 			String userId = BusinessUtils.getShareUserId(this);
 			
-			final String username = BusinessUtils.getLoginUser(this, userId).getTEL();
+			UserBean userBean = BusinessUtils.getLoginUser(this, userId);
+			final String username = userBean == null ? null : userBean.getTEL();
 			final String password = spData.getPsw();
 			
 			// The server receives the MD5 hash of the stored password, never the plain text.

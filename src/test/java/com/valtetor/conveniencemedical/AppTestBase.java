@@ -1,113 +1,122 @@
 package com.valtetor.conveniencemedical;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-import com.valtetor.conveniencemedical.ConvenienceMedicalApplication;
+
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.act.base.util.Session;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
 import mobi.zendetro.cma.api.CmaAuthenService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cmas.stub.StubServer;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
+
 import org.apache.catalina.startup.Tomcat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-@RunWith(value=RobolectricTestRunner.class)
+/** Starts the stand-in server for each test and clears the app's static state after it. */
+@RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final int PORT = Integer.getInteger("stub.port", 18080);
-    private Tomcat server;
-    public static final String USER_MOBILE = "13800000001";
-    public static final String USER_PASSWORD = "123456";
 
-    @Before
-    public void startServer() throws Exception {
-        this.server = StubServer.start(PORT);
-        if (PORT != 18080) {
-            Field appUrl = ConvenienceMedicalApplication.class.getDeclaredField("appUrl");
-            appUrl.setAccessible(true);
-            appUrl.set(null, "http://127.0.0.1:" + PORT + "/");
-        }
-    }
+	/** The manifest's port; -Dstub.port=N moves the stand-in and the app to another one. */
+	protected static final int PORT = Integer.getInteger("stub.port", StubServer.PORT);
+	/** The account seeded in stubs/data/stub/accounts.json. */
+	public static final String USER_MOBILE = "13800000001";
+	public static final String USER_PASSWORD = "123456";
 
-    protected void stopServer() throws Exception {
-        this.server.stop();
-        this.server.destroy();
-        this.server = null;
-    }
+	private Tomcat server;
 
-    @After
-    public void tearDown() throws Exception {
-        if (this.server != null) {
-            this.stopServer();
-        }
-        ConvenienceMedicalApplication.tabStr.clear();
-        ConvenienceMedicalApplication.tabImgRes.clear();
-        Session.clear();
-        SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
-        SelectHospitalUtil.isLoadHospitalInfo = false;
-        SelectHospitalUtil.defaultHospitalCode = null;
-    }
+	@Before
+	public void startServer() throws Exception {
+		server = StubServer.start(PORT);
+		if (PORT != StubServer.PORT) {
+			Field appUrl = ConvenienceMedicalApplication.class.getDeclaredField("appUrl");
+			appUrl.setAccessible(true);
+			appUrl.set(null, "http://127.0.0.1:" + PORT + "/");
+		}
+	}
 
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000L;
-        while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError((Object)"condition not reached in 15 s");
-            }
-            Thread.sleep(20L);
-        }
-    }
+	/** Takes the stand-in server away, as a network failure would. */
+	protected void stopServer() throws Exception {
+		server.stop();
+		server.destroy();
+		server = null;
+	}
 
-    protected static CmasLoginResult logIn() throws Exception {
-        final Object[] answer = new Object[1];
-        CmaServiceHandler.serviceOf(CmaAuthenService.class).login(new CmaResult<CmasControlResult<CmasLoginResult>>(){
+	@After
+	public void tearDown() throws Exception {
+		if (server != null) {
+			stopServer();
+		}
+		ConvenienceMedicalApplication.tabStr.clear();
+		ConvenienceMedicalApplication.tabImgRes.clear();
+		Session.clear();
+		SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
+		SelectHospitalUtil.isLoadHospitalInfo = false;
+		SelectHospitalUtil.defaultHospitalCode = null;
+	}
 
-            @Override
-            public boolean onBefore() {
-                return true;
-            }
+	/** Runs the main looper until the condition holds; fails after 15 s. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not reached in 15 s");
+			}
+			Thread.sleep(20);
+		}
+	}
 
-            @Override
-            public void onResult(CmasControlResult<CmasLoginResult> result) {
-                answer[0] = result.isSuccessful() ? result.getResult() : new AssertionError((Object)result.getErrorMessage());
-            }
+	/** Logs the seeded account in and stores it the way LoginActivity does. */
+	protected static CmasLoginResult logIn() throws Exception {
+		final Object[] answer = new Object[1];
+		CmaServiceHandler.serviceOf(CmaAuthenService.class).login(new CmaResult<CmasControlResult<CmasLoginResult>>() {
+			@Override
+			public boolean onBefore() {
+				return true;
+			}
 
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = t;
-            }
+			@Override
+			public void onResult(CmasControlResult<CmasLoginResult> result) {
+				answer[0] = result.isSuccessful() ? result.getResult() : new AssertionError(result.getErrorMessage());
+			}
 
-            @Override
-            public void onAfter() {
-            }
-        }, USER_MOBILE, MD5.GetMD5Code(USER_PASSWORD), null, null, null, null);
-        AppTestBase.waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof Throwable) {
-            throw new AssertionError("logIn failed", (Throwable)answer[0]);
-        }
-        CmasLoginResult user = (CmasLoginResult)answer[0];
-        Application app = RuntimeEnvironment.getApplication();
-        BusinessUtils.setLoginUser((Context)app, user);
-        BusinessUtils.setShareUserId(app, user.getUserId());
-        new SharePreferenceUtil(app).setPsw(USER_PASSWORD);
-        return user;
-    }
+			@Override
+			public void onError(Throwable t) {
+				answer[0] = t;
+			}
+
+			@Override
+			public void onAfter() {
+			}
+		}, USER_MOBILE, MD5.GetMD5Code(USER_PASSWORD), null, null, null, null);
+		waitFor(() -> answer[0] != null);
+		if (answer[0] instanceof Throwable) {
+			throw new AssertionError("logIn failed", (Throwable) answer[0]);
+		}
+		CmasLoginResult user = (CmasLoginResult) answer[0];
+		Application app = RuntimeEnvironment.getApplication();
+		BusinessUtils.setLoginUser(app, user);
+		BusinessUtils.setShareUserId(app, user.getUserId());
+		new SharePreferenceUtil(app).setPsw(USER_PASSWORD);
+		return user;
+	}
 }
-

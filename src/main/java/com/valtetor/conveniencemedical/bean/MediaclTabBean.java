@@ -2,45 +2,46 @@ package com.valtetor.conveniencemedical.bean;
 
 import java.io.Serializable;
 
-public class MediaclTabBean
-implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private Integer sortNum;
-    private String code;
-    private String name;
-    private String status;
-    private boolean isSelected;
+/**
+ * 健康资讯的一个标签
+ */
+public class MediaclTabBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private Integer sortNum;
+	private String code;
+	private String name;
+	private String status;
+	private boolean isSelected;
 
-    public Integer getSortNum() {
-        return this.sortNum;
-    }
+	public Integer getSortNum() {
+		return sortNum;
+	}
 
-    public void setSortNum(Integer sortNum) {
-        this.sortNum = sortNum;
-    }
+	public void setSortNum(Integer sortNum) {
+		this.sortNum = sortNum;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public String getName() {
-        return this.name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
+	public void setStatus(String status) {
+		this.status = status;
+	}
 
-    public boolean isSelected() {
-        return this.isSelected;
-    }
+	public boolean isSelected() {
+		return isSelected;
+	}
 
-    public void setIsSelected(boolean isSelected) {
-        this.isSelected = isSelected;
-    }
+	public void setIsSelected(boolean isSelected) {
+		this.isSelected = isSelected;
+	}
 }
-

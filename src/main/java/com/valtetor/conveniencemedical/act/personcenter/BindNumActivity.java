@@ -298,10 +298,10 @@ public class BindNumActivity extends BaseActivity {
 
         // The prefix before the quote is 7 characters and the quote is 1, so the name starts at
         // offset 8; a 4-character name spans 8 to 12.
-        SpannableString spStr = new SpannableString("注册即视为同意" + "“" + getString(org.litepal.R.string.app_name) + "”使用协议及相关服务条款！");
+        SpannableString spStr = new SpannableString("注册即视为同意" + "“" + getString(R.string.app_name) + "”使用协议及相关服务条款！");
         ClickableSpan clickSpan = new LineClickSpan();
         // the clickable part is the app name after the opening quote
-        spStr.setSpan(clickSpan, 8, getString(org.litepal.R.string.app_name).length() + 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(clickSpan, 8, getString(R.string.app_name).length() + 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         pt_text.append(spStr);
         pt_text.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -425,7 +425,7 @@ public class ChangeUserActivity extends BaseActivity {
                             mBirthDay.setViewAdapter(dayAdapter);
                             // A day past the end of the new list cannot be kept, so the wheel goes
                             // back to its first entry.
-                            if (Integer.parseInt(getEndDay()) > 28) {
+                            if (Integer.parseInt(getEndDay()) > 29) {
                                 mBirthDay.setCurrentItem(0);
                             } else {
                                 mBirthDay.setCurrentItem(getPosition(getEndDay(), endDayList));
@@ -437,7 +437,7 @@ public class ChangeUserActivity extends BaseActivity {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_28)));
                             dayAdapter = new WheelAdapter(ChangeUserActivity.this, endDayList);
                             mBirthDay.setViewAdapter(dayAdapter);
-                            if (Integer.parseInt(getEndDay()) > 27) {
+                            if (Integer.parseInt(getEndDay()) > 28) {
                                 mBirthDay.setCurrentItem(0);
                             } else {
                                 mBirthDay.setCurrentItem(getPosition(getEndDay(), endDayList));
@@ -445,6 +445,7 @@ public class ChangeUserActivity extends BaseActivity {
                         }
                     }
                 }
+                setEndDay(endDayList.get(mBirthDay.getCurrentItem()));
 
             }
         });
@@ -479,8 +480,8 @@ public class ChangeUserActivity extends BaseActivity {
                         endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_30)));
                         dayAdapter = new WheelAdapter(ChangeUserActivity.this, endDayList);
                         mBirthDay.setViewAdapter(dayAdapter);
-                        // 30 is the only day that does not fit into a 30-day month.
-                        if (Integer.parseInt(getEndDay()) > 29) {
+                        // 31 is the only day that does not fit into a 30-day month.
+                        if (Integer.parseInt(getEndDay()) > 30) {
                             mBirthDay.setCurrentItem(0);
                         } else {
                             mBirthDay.setCurrentItem(getPosition(getEndDay(), endDayList));
@@ -493,7 +494,7 @@ public class ChangeUserActivity extends BaseActivity {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_29)));
                             dayAdapter = new WheelAdapter(ChangeUserActivity.this, endDayList);
                             mBirthDay.setViewAdapter(dayAdapter);
-                            if (Integer.parseInt(getEndDay()) > 28) {
+                            if (Integer.parseInt(getEndDay()) > 29) {
                                 mBirthDay.setCurrentItem(0);
                             } else {
                                 mBirthDay.setCurrentItem(getPosition(endDay, endDayList));
@@ -505,7 +506,7 @@ public class ChangeUserActivity extends BaseActivity {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_28)));
                             dayAdapter = new WheelAdapter(ChangeUserActivity.this, endDayList);
                             mBirthDay.setViewAdapter(dayAdapter);
-                            if (Integer.parseInt(getEndDay()) > 27) {
+                            if (Integer.parseInt(getEndDay()) > 28) {
                                 mBirthDay.setCurrentItem(0);
                             } else {
                                 mBirthDay.setCurrentItem(getPosition(endDay, endDayList));
@@ -513,6 +514,7 @@ public class ChangeUserActivity extends BaseActivity {
                         }
                     }
                 }
+                setEndDay(endDayList.get(mBirthDay.getCurrentItem()));
             }
         });
 

@@ -179,9 +179,9 @@ public class AllDateView {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_29)));
                             dayAdapter = new WheelAdapter(mContext, endDayList);
                             dayWheel.setViewAdapter(dayAdapter);
-                            // Day 29 is not in a 28-entry list, so the wheel falls back to the
+                            // A day past the 29-entry list is missing, so the wheel falls back to the
                             // first item instead of a missing position.
-                            if (Integer.parseInt(getEndDay()) > 28) {
+                            if (Integer.parseInt(getEndDay()) > 29) {
                                 dayWheel.setCurrentItem(0);
                             } else {
                                 dayWheel.setCurrentItem(getPosition(getEndDay(), endDayList));
@@ -193,7 +193,7 @@ public class AllDateView {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_28)));
                             dayAdapter = new WheelAdapter(mContext, endDayList);
                             dayWheel.setViewAdapter(dayAdapter);
-                            if (Integer.parseInt(getEndDay()) > 27) {
+                            if (Integer.parseInt(getEndDay()) > 28) {
                                 dayWheel.setCurrentItem(0);
                             } else {
                                 dayWheel.setCurrentItem(getPosition(getEndDay(), endDayList));
@@ -201,6 +201,7 @@ public class AllDateView {
                         }
                     }
                 }
+                setEndDay(endDayList.get(dayWheel.getCurrentItem()));
             }
         });
         monthWheel.addScrollingListener(new OnWheelScrollListener() {
@@ -240,7 +241,7 @@ public class AllDateView {
                                 endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_29)));
                                 dayAdapter = new WheelAdapter(mContext, endDayList);
                                 dayWheel.setViewAdapter(dayAdapter);
-                                if (Integer.parseInt(getEndDay()) > 28) {
+                                if (Integer.parseInt(getEndDay()) > 29) {
                                     dayWheel.setCurrentItem(0);
                                 } else {
                                     dayWheel.setCurrentItem(getPosition(endDay, endDayList));
@@ -252,7 +253,7 @@ public class AllDateView {
                                 endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_28)));
                                 dayAdapter = new WheelAdapter(mContext, endDayList);
                                 dayWheel.setViewAdapter(dayAdapter);
-                                if (Integer.parseInt(getEndDay()) > 27) {
+                                if (Integer.parseInt(getEndDay()) > 28) {
                                     dayWheel.setCurrentItem(0);
                                 } else {
                                     dayWheel.setCurrentItem(getPosition(endDay, endDayList));
@@ -266,13 +267,14 @@ public class AllDateView {
                             endDayList.addAll(Arrays.asList(res.getStringArray(R.array.days_30)));
                             dayAdapter = new WheelAdapter(mContext, endDayList);
                             dayWheel.setViewAdapter(dayAdapter);
-                            if (Integer.parseInt(getEndDay()) > 29) {
+                            if (Integer.parseInt(getEndDay()) > 30) {
                                 dayWheel.setCurrentItem(0);
                             } else {
                                 dayWheel.setCurrentItem(getPosition(endDay, endDayList));
                             }
                         }
                 }
+                setEndDay(endDayList.get(dayWheel.getCurrentItem()));
             }
         });
 

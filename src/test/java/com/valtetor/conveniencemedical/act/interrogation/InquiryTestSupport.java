@@ -1,6 +1,7 @@
 package com.valtetor.conveniencemedical.act.interrogation;
 
-import mobi.zendetro.cma.R;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,12 +10,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
 import com.google.gson.JsonParser;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
+
 import java.io.InputStreamReader;
 import java.util.function.Consumer;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaCallService;
 import mobi.zendetro.cma.api.CmaInquDocService;
 import mobi.zendetro.cma.api.client.CmaResult;
@@ -22,114 +27,121 @@ import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasIsOnLine;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquDocDetailResult;
-import org.junit.Assert;
+
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-public abstract class InquiryTestSupport
-extends AppTestBase {
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError((Object)("expected " + expected.getSimpleName() + " started, got " + intent));
-        }
-        return (T)((Activity)Robolectric.buildActivity(expected, intent).setup().get());
-    }
+/** Screen helpers for the inquiry and wallet tests. */
+public abstract class InquiryTestSupport extends AppTestBase {
 
-    static void returnTo(Activity parent, Activity child) {
-        Shadows.shadowOf(parent).receiveResult(Shadows.shadowOf((Activity)parent).getNextStartedActivityForResult().intent, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
-    }
+	/** Starts the activity the given one asked for last. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " started, got " + intent);
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView)root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup)root).getChildCount(); ++i) {
-                View found = InquiryTestSupport.withText(((ViewGroup)root).getChildAt(i), text);
-                if (found == null) continue;
-                return found;
-            }
-        }
-        return null;
-    }
+	/** Hands the child's result back to the parent that started it for a result. */
+	static void returnTo(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+				shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
 
-    static String text(Activity activity, int id2) {
-        return ((TextView)activity.findViewById(id2)).getText().toString();
-    }
+	/** The first view under root showing this text, or null. */
+	static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
 
-    static ListView listOf(Activity activity) {
-        return (ListView)activity.findViewById(R.id.mListView);
-    }
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
 
-    static int rows(Activity activity) {
-        return InquiryTestSupport.listOf(activity).getAdapter().getCount() - 2;
-    }
+	static ListView listOf(Activity activity) {
+		return (ListView) activity.findViewById(R.id.mListView);
+	}
 
-    static View row(Activity activity, int row) {
-        return InquiryTestSupport.listOf(activity).getAdapter().getView(row + 1, null, InquiryTestSupport.listOf(activity));
-    }
+	/** Rows of the activity's pull-refresh list (without its header and footer). */
+	static int rows(Activity activity) {
+		return listOf(activity).getAdapter().getCount() - 2;
+	}
 
-    static String rowText(Activity activity, int row, int id2) {
-        return ((TextView)InquiryTestSupport.row(activity, row).findViewById(id2)).getText().toString();
-    }
+	static View row(Activity activity, int row) {
+		return listOf(activity).getAdapter().getView(row + 1, null, listOf(activity));
+	}
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
+	static String rowText(Activity activity, int row, int id) {
+		return ((TextView) row(activity, row).findViewById(id)).getText().toString();
+	}
 
-    static View tabView(HomeActivity home, String tab) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager().findFragmentByTag(tab).getView();
-    }
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
 
-    static <T> T answer(Consumer<CmaResult<T>> request) throws Exception {
-        final Object[] answer = new Object[1];
-        request.accept(new CmaResult<T>(){
+	/** Sends a request through the app's client layer and waits for its answer. */
+	@SuppressWarnings("unchecked")
+	static <T> T answer(Consumer<CmaResult<T>> request) throws Exception {
+		final Object[] answer = new Object[1];
+		request.accept(new CmaResult<T>() {
+			public boolean onBefore() {
+				return true;
+			}
 
-            @Override
-            public boolean onBefore() {
-                return true;
-            }
+			public void onResult(T result) {
+				answer[0] = result;
+			}
 
-            @Override
-            public void onResult(T result) {
-                answer[0] = result;
-            }
+			public void onError(Throwable t) {
+				answer[0] = new AssertionError(t);
+			}
 
-            @Override
-            public void onError(Throwable t) {
-                answer[0] = new AssertionError((Object)t);
-            }
+			public void onAfter() {
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		if (answer[0] instanceof AssertionError) {
+			throw (AssertionError) answer[0];
+		}
+		return (T) answer[0];
+	}
 
-            @Override
-            public void onAfter() {
-            }
-        });
-        InquiryTestSupport.waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError)answer[0];
-        }
-        return (T)answer[0];
-    }
+	static CmasIsOnLine doctorState(String doctorId) throws Exception {
+		CmasControlResult<CmasInquDocDetailResult> r = answer(c -> CmaServiceHandler.serviceOf(CmaInquDocService.class).getInquDocDetail(c, doctorId));
+		return r.getResult().getInquDoc().getIsOnline();
+	}
 
-    static CmasIsOnLine doctorState(String doctorId) throws Exception {
-        CmasControlResult r = (CmasControlResult)InquiryTestSupport.answer(c -> CmaServiceHandler.serviceOf(CmaInquDocService.class).getInquDocDetail((CmaResult<CmasControlResult<CmasInquDocDetailResult>>)c, doctorId));
-        return ((CmasInquDocDetailResult)r.getResult()).getInquDoc().getIsOnline();
-    }
+	/** A one-minute call to the doctor, made and cancelled through the client layer. */
+	static void callAndCancel(String doctorId) throws Exception {
+		CmaCallService calls = CmaServiceHandler.serviceOf(CmaCallService.class);
+		assertTrue(InquiryTestSupport.<CmasControlResult<?>>answer(c -> calls.call(c, doctorId)).isSuccessful());
+		assertTrue(InquiryTestSupport.<CmasControlResult<?>>answer(c -> calls.cancel(c)).isSuccessful());
+	}
 
-    static void callAndCancel(String doctorId) throws Exception {
-        CmaCallService calls = CmaServiceHandler.serviceOf(CmaCallService.class);
-        Assert.assertTrue(((CmasControlResult)InquiryTestSupport.answer(c -> calls.call((CmaResult<CmasControlResult<?>>)c, doctorId))).isSuccessful());
-        Assert.assertTrue(((CmasControlResult)InquiryTestSupport.answer(c -> calls.cancel((CmaResult<CmasControlResult<?>>)c))).isSuccessful());
-    }
+	/** The view of the tab fragment with this tag. */
+	static View tabView(HomeActivity home, String tab) {
+		return home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager()
+				.findFragmentByTag(tab).getView();
+	}
 
-    static HomeActivity home(String tab) throws Exception {
-        String detail = JsonParser.parseReader(new InputStreamReader(InquiryTestSupport.class.getResourceAsStream("/stub/hospitals.json"), "UTF-8")).getAsJsonObject().getAsJsonArray("hospitals").get(0).getAsJsonObject().get("detail").toString();
-        SelectHospitalUtil.setHosplitalInfo(detail);
-        HomeActivity home = (HomeActivity)Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabHost)home.findViewById(0x1020012)).setCurrentTabByTag(tab);
-        return home;
-    }
+	/** The launcher with the seeded first hospital chosen, showing the tab with this tag. */
+	static HomeActivity home(String tab) throws Exception {
+		String detail = JsonParser.parseReader(new InputStreamReader(InquiryTestSupport.class.getResourceAsStream("/stub/hospitals.json"), "UTF-8"))
+				.getAsJsonObject().getAsJsonArray("hospitals").get(0).getAsJsonObject().get("detail").toString();
+		SelectHospitalUtil.setHosplitalInfo(detail);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
+		return home;
+	}
 }
-

@@ -3,26 +3,29 @@ package com.valtetor.conveniencemedical.act.medicalInfomation.medicalAdapter;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+
 import com.valtetor.conveniencemedical.act.medicalInfomation.MedicalInfomationFragment;
+
 import java.util.ArrayList;
 
-public class MedicalInfomationAdapter
-extends FragmentPagerAdapter {
-    private ArrayList<MedicalInfomationFragment> fragments;
+/**
+ * 健康资讯的分页，每个标签一页
+ */
+public class MedicalInfomationAdapter extends FragmentPagerAdapter {
+	private ArrayList<MedicalInfomationFragment> fragments;
 
-    public MedicalInfomationAdapter(FragmentManager fm, Context context, ArrayList<MedicalInfomationFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
+	public MedicalInfomationAdapter(FragmentManager fm, Context context, ArrayList<MedicalInfomationFragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
 
-    @Override
-    public MedicalInfomationFragment getItem(int position) {
-        return this.fragments.get(position);
-    }
+	@Override
+	public MedicalInfomationFragment getItem(int position) {
+		return fragments.get(position);
+	}
 
-    @Override
-    public int getCount() {
-        return this.fragments.size();
-    }
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
 }
-
