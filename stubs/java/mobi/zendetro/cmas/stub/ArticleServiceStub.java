@@ -52,6 +52,8 @@ public class ArticleServiceStub implements CmasArticleService {
 		List<Article> articles;
 		CmasKnowledgeBaseType[] knowledgeTypes;
 		Map<String, String[]> imageUrls;
+		/** article id → its seeded comments, oldest first */
+		Map<String, List<Comment>> comments;
 	}
 
 	static class Comment {
@@ -71,7 +73,8 @@ public class ArticleServiceStub implements CmasArticleService {
 	/** user id → ids of the articles the user keeps, in the order collected */
 	private final Map<String, LinkedHashSet<String>> collections = new HashMap<String, LinkedHashSet<String>>();
 	/** article id → its comments, oldest first */
-	private final Map<String, List<Comment>> comments = new HashMap<String, List<Comment>>();
+	private final Map<String, List<Comment>> comments = seed.comments != null ? seed.comments
+			: new HashMap<String, List<Comment>>();
 
 	private Article find(String articleId) {
 		for (Article a : seed.articles) {

@@ -115,6 +115,7 @@ public class CollectionListActivity extends BaseActivity {
 				// The list is cleared before the request returns, so the adapter holds nothing
 				// while a refresh is in flight.
 				list.clear();
+				myCollectionAdapter.notifyDataSetChanged();
 				data();
 
 			}
@@ -145,7 +146,7 @@ public class CollectionListActivity extends BaseActivity {
 	 * 获取数据
 	 */
 	private void data() {
-		// The second argument grows with the page: page 1 sends 20, page 3 sends 60.
+		// Start index and page size: page 1 sends 0 and 10, page 3 sends 20 and 10.
 		cma.getCollectionArticleListByType(new CmaResult<CmasControlResult<CmasGetArticleListResult>>() {
 
 			@Override
@@ -198,7 +199,7 @@ public class CollectionListActivity extends BaseActivity {
 				}
 
 			}
-		}, page, page * 20);
+		}, (page - 1) * 10, 10);
 
 	}
 

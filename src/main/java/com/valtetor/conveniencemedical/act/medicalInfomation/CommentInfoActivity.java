@@ -127,7 +127,7 @@ public class CommentInfoActivity extends BaseActivity {
 					isUpData = false;
 				}
 			}
-		}, bean.getHeader().getArticleId(), page, page * 10);
+		}, bean.getHeader().getArticleId(), (page - 1) * 10, 10);
 	}
 
 	private void init() {
@@ -256,6 +256,7 @@ public class CommentInfoActivity extends BaseActivity {
 			@Override
 			public void upData(boolean need) {
 				if (need) {
+					page = 1;
 					isUpData = true;
 					data();
 					needUp = need;

@@ -157,6 +157,7 @@ public class MedicalInfomationActivity extends BaseFragment {
 															horizontal_scrollview.scrollTo(textViewWidth * finalI, 0);
 														}
 													});
+											pager.setCurrentItem(i, false);
 										}
 									}
 								}

@@ -120,8 +120,8 @@ public class MedicalInfomationFragment extends BaseFragment{
 
 	private void data() {
 		Log.i("标签", getType());
-		// The last two arguments are page*10 and 10. For example, page 1 sends 10 and 10, and page
-		// 3 sends 30 and 10. A reply with fewer than 10 articles ends paging.
+		// The last two arguments are (page-1)*10 and 10. For example, page 1 sends 0 and 10, and
+		// page 3 sends 20 and 10. A reply with fewer than 10 articles ends paging.
 		cma.getArticleListByType(new CmaResult<CmasControlResult<CmasGetArticleListResult>>(){
 			@Override
 			public boolean onBefore(){
@@ -134,8 +134,8 @@ public class MedicalInfomationFragment extends BaseFragment{
 
 			@Override
 			public void onResult(CmasControlResult<CmasGetArticleListResult> result) throws Throwable {
-				Log.i("返回结果", ""+ Arrays.toString(result.getResult().getArticles()));
 				if(result.isSuccessful()){
+					Log.i("返回结果", ""+ Arrays.toString(result.getResult().getArticles()));
 					// This is true on the first load and after a pull-to-refresh; load-more
 					// replies skip it and append instead.
 					if(isUpData){
@@ -201,7 +201,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 					// Cleared after every request, so the next data() call appends unless
 					// onRefresh sets it again.
 					isUpData = false;
-					if(ResultList.size() == 0){
+					if(ResultList.size() <= 1){
 						no_data_Container.setVisibility(View.VISIBLE);
 					}else{
 						no_data_Container.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 				}
 
 			}
-		}, CmasArticleCategory.KNOWLEDGE_BASE,getCmasArticleType(),page*10,10);
+		}, CmasArticleCategory.KNOWLEDGE_BASE,getCmasArticleType(),(page-1)*10,10);
 	}
 	/**
 	 * 切换ui的刷新
@@ -228,8 +228,8 @@ public class MedicalInfomationFragment extends BaseFragment{
 
 			@Override
 			public void onResult(CmasControlResult<CmasGetArticleListResult> result) throws Throwable {
-				Log.i("返回结果", ""+ Arrays.toString(result.getResult().getArticles()));
 				if(result.isSuccessful()){
+					Log.i("返回结果", ""+ Arrays.toString(result.getResult().getArticles()));
 
 					// A type switch discards the old list completely instead of merging it like
 					// data() does.
@@ -254,7 +254,6 @@ public class MedicalInfomationFragment extends BaseFragment{
 					}
 
 
-				}
 				medicalAdapter.notifyDataSetChanged();
 				if(result.getResult().getArticles().length < 10){
 					mListView.setAutoLoadMore(false);
@@ -262,6 +261,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 				}else{
 					mListView.setAutoLoadMore(true);
 					mListView.setCanLoadMore(true);
+				}
 				}
 
 			}
@@ -277,7 +277,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 					mListView.onLoadMoreComplete();
 					mListView.onRefreshComplete();
 					isUpData = false;
-					if(ResultList.size() == 0){
+					if(ResultList.size() <= 1){
 						no_data_Container.setVisibility(View.VISIBLE);
 					}else{
 						no_data_Container.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 				}
 
 			}
-		}, CmasArticleCategory.KNOWLEDGE_BASE,getCmasArticleType(),page*10,10);
+		}, CmasArticleCategory.KNOWLEDGE_BASE,getCmasArticleType(),(page-1)*10,10);
 	}
 	/**
 	 * 初始化控件

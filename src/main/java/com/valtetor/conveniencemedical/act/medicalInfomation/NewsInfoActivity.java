@@ -92,8 +92,8 @@ public class NewsInfoActivity extends BaseActivity {
     private TextView textView;
 
     /**
-     * This holds the collection state last reported by the server, or the flipped request value
-     * while a request is pending. It stays null until the appraise list first loads.
+     * This holds the collection state last reported by the server. It stays null until the
+     * appraise list first loads.
      */
     private CmasArticleCollectionType type;
 
@@ -513,14 +513,14 @@ public class NewsInfoActivity extends BaseActivity {
      */
     private void Collection() {
         if (BusinessUtils.isLogined(NewsInfoActivity.this)) {
-            // The local state is flipped before the request, so the call asks for the opposite of
-            // what is shown. While type is still null (appraise list not yet loaded) the first tap
-            // requests COLLECTION. The server's answer in onResult then overwrites type and the
-            // icon.
+            // The call asks for the opposite of what is shown. While type is still null (appraise
+            // list not yet loaded) the first tap requests COLLECTION. Only a successful answer in
+            // onResult changes type and the icon, together.
+            final CmasArticleCollectionType request;
             if(type==CmasArticleCollectionType.COLLECTION){
-                type = CmasArticleCollectionType.CANCELCOLLECTION;
+                request = CmasArticleCollectionType.CANCELCOLLECTION;
             }else{
-                type = CmasArticleCollectionType.COLLECTION;
+                request = CmasArticleCollectionType.COLLECTION;
             }
 
             cma.setArticleCollectionStatusByArticleId(new CmaResult<CmasControlResult<CmasArticleCollectionResult>>() {
@@ -560,7 +560,7 @@ public class NewsInfoActivity extends BaseActivity {
                 public void onAfter() {
 
                 }
-            },bean.getHeader().getArticleId(),type);
+            },bean.getHeader().getArticleId(),request);
         } else {
             // Same login prompt as for praise; the collection state is not flipped when the user
             // is not logged in.

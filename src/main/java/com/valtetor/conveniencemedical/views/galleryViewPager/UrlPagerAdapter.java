@@ -1,47 +1,52 @@
 package com.valtetor.conveniencemedical.views.galleryViewPager;
 
-import mobi.zendetro.cma.R;
-
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.valtetor.conveniencemedical.views.galleryViewPager.BasePagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class UrlPagerAdapter
-extends BasePagerAdapter {
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.ad1).showImageForEmptyUri(R.drawable.ad1).cacheInMemory(true).cacheOnDisk(true).build();
-    private final List<ImageView> views = new ArrayList<ImageView>();
+import mobi.zendetro.cma.R;
 
-    public UrlPagerAdapter(Context context, List<String> resources) {
-        super(context, resources);
-    }
+/**
+ * 按网址加载图片的分页
+ */
+public class UrlPagerAdapter extends BasePagerAdapter {
+	private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.ad1)
+			.showImageForEmptyUri(R.drawable.ad1).cacheInMemory(true).cacheOnDisk(true).build();
+	private final List<ImageView> views = new ArrayList<ImageView>();
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ImageView image = new ImageView(this.mContext);
-        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        container.addView((View)image, -1, -1);
-        this.views.add(image);
-        ImageLoader.getInstance().displayImage((String)this.mResources.get(position), image, this.options);
-        return image;
-    }
+	public UrlPagerAdapter(Context context, List<String> resources) {
+		super(context, resources);
+	}
 
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
-        this.views.remove(object);
-    }
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView image = new ImageView(mContext);
+		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		views.add(image);
+		ImageLoader.getInstance().displayImage(mResources.get(position), image, options);
+		return image;
+	}
 
-    public void clean() {
-        for (ImageView image : this.views) {
-            ImageLoader.getInstance().cancelDisplayTask(image);
-        }
-        this.views.clear();
-    }
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
+		views.remove(object);
+	}
+
+	/**
+	 * 页面关闭时取消尚未完成的图片加载
+	 */
+	public void clean() {
+		for (ImageView image : views) {
+			ImageLoader.getInstance().cancelDisplayTask(image);
+		}
+		views.clear();
+	}
 }
-

@@ -61,6 +61,13 @@ public class AppStartTest extends AppTestBase {
 		return names;
 	}
 
+	/** Starts the tabs on the home tab, as a device's TabHost does by itself on its first tab. */
+	static HomeActivity startHome(Intent intent) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+		((TabFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content)).setCurrentTab(0);
+		return home;
+	}
+
 	/** Picks the hospital at this row of the list and waits for the activity to finish. */
 	static void choose(SeelctHospitalActivity select, int row) throws Exception {
 		ListView list = (ListView) select.findViewById(R.id.mListView);
@@ -84,14 +91,14 @@ public class AppStartTest extends AppTestBase {
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("Sample-Maternity-Hospital", SelectHospitalUtil.getHospitalCode());
 
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		HomeActivity home = startHome(next);
 		assertEquals("[处方查询, 缴费充值, 健康知识]", grid(home).toString());
 	}
 
 	@Test
 	public void switchingHospitalChangesTheGrid() throws Exception {
 		choose(startToHospitalList(), 0);
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivity home = startHome(null);
 		assertTrue(grid(home).contains("电话问诊"));
 
 		TabFragment tabs = (TabFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
