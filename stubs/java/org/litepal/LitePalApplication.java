@@ -3,16 +3,14 @@ package org.litepal;
 import android.app.Application;
 import android.content.Context;
 
-public class LitePalApplication
-extends Application {
-    private static Context sContext;
+public class LitePalApplication extends Application {
+	private static Context sContext;
 
-    public LitePalApplication() {
-        sContext = this;
-    }
+	public LitePalApplication() {
+		sContext = this;
+	}
 
-    public static Context getContext() {
-        return sContext;
-    }
+	public static Context getContext() {
+		return sContext;
+	}
 }
-

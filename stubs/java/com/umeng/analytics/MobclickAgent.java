@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class MobclickAgent {
-    public static void onEvent(Context context, String eventId) {
-        Log.i("MobclickAgent", "event " + eventId);
-    }
+	public static void onEvent(Context context, String eventId) {
+		Log.i("MobclickAgent", "event " + eventId);
+	}
 }
-

@@ -6,26 +6,25 @@ import android.database.sqlite.SQLiteOpenHelper;
 import org.litepal.LitePalApplication;
 
 public class Connector {
-    private static final String DB_NAME = "convenience_medical.db";
-    private static SQLiteOpenHelper helper;
-    private static Context helperContext;
+	private static final String DB_NAME = "convenience_medical.db";
+	private static SQLiteOpenHelper helper;
+	private static Context helperContext;
 
-    public static synchronized SQLiteDatabase getDatabase() {
-        Context context = LitePalApplication.getContext();
-        if (helper == null || helperContext != context) {
-            helperContext = context;
-            helper = new SQLiteOpenHelper(context, DB_NAME, null, 1){
+	public static synchronized SQLiteDatabase getDatabase() {
+		Context context = LitePalApplication.getContext();
+		if (helper == null || helperContext != context) {
+			helperContext = context;
+			helper = new SQLiteOpenHelper(context, "convenience_medical.db", null, 1) {
+				@Override
+				public void onCreate(SQLiteDatabase db) {
+				}
 
-                @Override
-                public void onCreate(SQLiteDatabase db) {
-                }
+				@Override
+				public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+				}
+			};
+		}
 
-                @Override
-                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                }
-            };
-        }
-        return helper.getWritableDatabase();
-    }
+		return helper.getWritableDatabase();
+	}
 }
-

@@ -1,9 +1,7 @@
 package com.valtetor.conveniencemedical;
 
 public enum Environment {
-    RELEASE,
-    TESTING,
-    DEVELOP;
-
+	RELEASE,
+	TESTING,
+	DEVELOP;
 }
-

@@ -1,35 +1,33 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 public class JPushInterface {
-    private static boolean stopped;
+	private static boolean stopped;
 
-    public static void setDebugMode(boolean debug) {
-    }
+	public static void setDebugMode(boolean debug) {
+	}
 
-    public static void init(Context context) {
-        stopped = false;
-    }
+	public static void init(Context context) {
+		stopped = false;
+	}
 
-    public static boolean isPushStopped(Context context) {
-        return stopped;
-    }
+	public static boolean isPushStopped(Context context) {
+		return stopped;
+	}
 
-    public static void stopPush(Context context) {
-        stopped = true;
-    }
+	public static void stopPush(Context context) {
+		stopped = true;
+	}
 
-    public static void resumePush(Context context) {
-        stopped = false;
-    }
+	public static void resumePush(Context context) {
+		stopped = false;
+	}
 
-    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        if (callback != null) {
-            callback.gotResult(0, alias, tags);
-        }
-    }
+	public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+		if (callback != null) {
+			callback.gotResult(0, alias, tags);
+		}
+	}
 }
-

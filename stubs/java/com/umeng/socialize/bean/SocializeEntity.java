@@ -2,4 +2,3 @@ package com.umeng.socialize.bean;
 
 public class SocializeEntity {
 }
-

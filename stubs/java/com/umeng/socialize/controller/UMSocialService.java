@@ -9,26 +9,25 @@ import com.umeng.socialize.exception.SocializeException;
 import java.util.Map;
 
 public class UMSocialService {
-    public static Bundle authValue;
-    public static Map<String, Object> platformInfo;
+	public static Bundle authValue;
+	public static Map<String, Object> platformInfo;
 
-    public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
-        listener.onStart(platform);
-        if (authValue == null) {
-            listener.onError(new SocializeException("\u672a\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef"), platform);
-        } else {
-            listener.onComplete(authValue, platform);
-        }
-    }
+	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+		listener.onStart(platform);
+		if (authValue == null) {
+			listener.onError(new SocializeException("未安装微信客户端"), platform);
+		} else {
+			listener.onComplete(authValue, platform);
+		}
+	}
 
-    public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
-        listener.onStart();
-        listener.onComplete(platformInfo == null ? -1 : 200, platformInfo);
-    }
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+		listener.onStart();
+		listener.onComplete(platformInfo == null ? -1 : 200, platformInfo);
+	}
 
-    public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
-        listener.onStart();
-        listener.onComplete(200, new SocializeEntity());
-    }
+	public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
+		listener.onStart();
+		listener.onComplete(200, new SocializeEntity());
+	}
 }
-

@@ -1,9 +1,7 @@
 package com.umeng.socialize.exception;
 
-public class SocializeException
-extends RuntimeException {
-    public SocializeException(String message) {
-        super(message);
-    }
+public class SocializeException extends RuntimeException {
+	public SocializeException(String message) {
+		super(message);
+	}
 }
-

@@ -7,11 +7,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Map.Entry;
 import javax.servlet.http.HttpServletRequest;
-import mobi.zendetro.cmas.stub.CallServiceStub;
-import mobi.zendetro.cmas.stub.StubPage;
-import mobi.zendetro.cmas.stub.StubState;
-import mobi.zendetro.cmas.stub.UserWalletServiceStub;
 import mobi.zendetro.medical.convenience.cmas.api.CmasEstimateService;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasDoctorEstimate;
@@ -22,92 +19,100 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-public class EstimateServiceStub
-implements CmasEstimateService {
-    static final int ESTIMATE_NOT_FOUND = 6001001;
-    static final int ESTIMATE_DONE = 6001002;
-    static final int BAD_STAR_LEVEL = 6001003;
-    @Autowired
-    private HttpServletRequest request;
-    @Autowired
-    private CallServiceStub calls;
-    private final Map<String, CmasUserEstimate> estimates = new LinkedHashMap<String, CmasUserEstimate>();
-    private final Map<String, String> owners = new HashMap<String, String>();
+public class EstimateServiceStub implements CmasEstimateService {
+	static final int ESTIMATE_NOT_FOUND = 6001001;
+	static final int ESTIMATE_DONE = 6001002;
+	static final int BAD_STAR_LEVEL = 6001003;
+	@Autowired
+	private HttpServletRequest request;
+	@Autowired
+	private CallServiceStub calls;
+	private final Map<String, CmasUserEstimate> estimates = new LinkedHashMap<>();
+	private final Map<String, String> owners = new HashMap<>();
 
-    private synchronized List<CmasUserEstimate> mine(String user) {
-        for (CallServiceStub.Call call : this.calls.finishedCalls()) {
-            String id2 = "E" + call.record.getRecordId();
-            if (this.estimates.containsKey(id2)) continue;
-            CmasCacheHospitalDoctor doctor = new CmasCacheHospitalDoctor();
-            doctor.setDoctorId(call.doctor.getDoctorId());
-            doctor.setDoctorName(call.doctor.getDoctorName());
-            doctor.setDoctorPosition(call.doctor.getDoctorPosition());
-            doctor.setDoctorImgUrl(call.doctor.getAvatarUrl());
-            doctor.setDepartmentName(call.doctor.getDepartmentName());
-            CmasDoctorEstimate estimate = new CmasDoctorEstimate();
-            estimate.setEstimateId(id2);
-            CmasUserEstimate userEstimate = new CmasUserEstimate();
-            userEstimate.setDoctor(doctor);
-            userEstimate.setEstimate(estimate);
-            this.estimates.put(id2, userEstimate);
-            this.owners.put(id2, call.userId);
-        }
-        ArrayList<CmasUserEstimate> mine = new ArrayList<CmasUserEstimate>();
-        for (Map.Entry<String, CmasUserEstimate> e : this.estimates.entrySet()) {
-            if (!this.owners.get(e.getKey()).equals(user)) continue;
-            mine.add(0, e.getValue());
-        }
-        return mine;
-    }
+	private synchronized List<CmasUserEstimate> mine(String user) {
+		for (CallServiceStub.Call call : this.calls.finishedCalls()) {
+			String id = "E" + call.record.getRecordId();
+			if (!this.estimates.containsKey(id)) {
+				CmasCacheHospitalDoctor doctor = new CmasCacheHospitalDoctor();
+				doctor.setDoctorId(call.doctor.getDoctorId());
+				doctor.setDoctorName(call.doctor.getDoctorName());
+				doctor.setDoctorPosition(call.doctor.getDoctorPosition());
+				doctor.setDoctorImgUrl(call.doctor.getAvatarUrl());
+				doctor.setDepartmentName(call.doctor.getDepartmentName());
+				CmasDoctorEstimate estimate = new CmasDoctorEstimate();
+				estimate.setEstimateId(id);
+				CmasUserEstimate userEstimate = new CmasUserEstimate();
+				userEstimate.setDoctor(doctor);
+				userEstimate.setEstimate(estimate);
+				this.estimates.put(id, userEstimate);
+				this.owners.put(id, call.userId);
+			}
+		}
 
-    @Override
-    public synchronized CmasControlResult<CmasUserNoEstimateNumResult> getUserNoEstimateNum() {
-        String user = StubState.userOf(this.request);
-        if (user == null) {
-            return UserWalletServiceStub.notLoggedIn();
-        }
-        int num = 0;
-        for (CmasUserEstimate e : this.mine(user)) {
-            if (e.getEstimate().isEstimateStatus()) continue;
-            ++num;
-        }
-        CmasUserNoEstimateNumResult result = new CmasUserNoEstimateNumResult();
-        result.setNum(num);
-        return new CmasControlResult<CmasUserNoEstimateNumResult>(result);
-    }
+		List<CmasUserEstimate> mine = new ArrayList<>();
 
-    @Override
-    public synchronized CmasControlResult<CmasUserEstimate[]> getUserEstimateList(Integer startIndex, Integer pageSize) {
-        String user = StubState.userOf(this.request);
-        if (user == null) {
-            return UserWalletServiceStub.notLoggedIn();
-        }
-        return new CmasControlResult<CmasUserEstimate[]>(StubPage.of(this.mine(user), startIndex, pageSize, 20).toArray(new CmasUserEstimate[0]));
-    }
+		for (Entry<String, CmasUserEstimate> e : this.estimates.entrySet()) {
+			if (this.owners.get(e.getKey()).equals(user)) {
+				mine.add(0, e.getValue());
+			}
+		}
 
-    @Override
-    public synchronized CmasControlResult<?> addDoctorEstimate(String estimateId, int starLevel, String estimateComment) {
-        String user = StubState.userOf(this.request);
-        if (user == null) {
-            return UserWalletServiceStub.notLoggedIn();
-        }
-        this.mine(user);
-        CmasUserEstimate userEstimate = this.estimates.get(estimateId);
-        if (userEstimate == null || !this.owners.get(estimateId).equals(user)) {
-            return new CmasControlResult(6001001, "\u8bc4\u4ef7\u672a\u627e\u5230");
-        }
-        CmasDoctorEstimate estimate = userEstimate.getEstimate();
-        if (estimate.isEstimateStatus()) {
-            return new CmasControlResult(6001002, "\u5df2\u7ecf\u8bc4\u4ef7\u8fc7");
-        }
-        if (starLevel < 1 || starLevel > 5) {
-            return new CmasControlResult(6001003, "\u8bc4\u4ef7\u661f\u7ea7\u5e94\u4e3a1\u52305\u661f");
-        }
-        estimate.setEstimateStatus(true);
-        estimate.setStarLevel(starLevel);
-        estimate.setEstimateComment(estimateComment);
-        estimate.setConvertModifyDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        return new CmasControlResult<Object>(null);
-    }
+		return mine;
+	}
+
+	@Override
+	public synchronized CmasControlResult<CmasUserNoEstimateNumResult> getUserNoEstimateNum() {
+		String user = StubState.userOf(this.request);
+		if (user == null) {
+			return UserWalletServiceStub.notLoggedIn();
+		} else {
+			int num = 0;
+
+			for (CmasUserEstimate e : this.mine(user)) {
+				if (!e.getEstimate().isEstimateStatus()) {
+					num++;
+				}
+			}
+
+			CmasUserNoEstimateNumResult result = new CmasUserNoEstimateNumResult();
+			result.setNum(num);
+			return new CmasControlResult<>(result);
+		}
+	}
+
+	@Override
+	public synchronized CmasControlResult<CmasUserEstimate[]> getUserEstimateList(Integer startIndex, Integer pageSize) {
+		String user = StubState.userOf(this.request);
+		return user == null
+			? UserWalletServiceStub.notLoggedIn()
+			: new CmasControlResult<>(StubPage.of(this.mine(user), startIndex, pageSize, 20).toArray(new CmasUserEstimate[0]));
+	}
+
+	@Override
+	public synchronized CmasControlResult<?> addDoctorEstimate(String estimateId, int starLevel, String estimateComment) {
+		String user = StubState.userOf(this.request);
+		if (user == null) {
+			return UserWalletServiceStub.notLoggedIn();
+		} else {
+			this.mine(user);
+			CmasUserEstimate userEstimate = this.estimates.get(estimateId);
+			if (userEstimate != null && this.owners.get(estimateId).equals(user)) {
+				CmasDoctorEstimate estimate = userEstimate.getEstimate();
+				if (estimate.isEstimateStatus()) {
+					return new CmasControlResult(6001002, "已经评价过");
+				} else if (starLevel >= 1 && starLevel <= 5) {
+					estimate.setEstimateStatus(true);
+					estimate.setStarLevel(starLevel);
+					estimate.setEstimateComment(estimateComment);
+					estimate.setConvertModifyDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+					return new CmasControlResult(null);
+				} else {
+					return new CmasControlResult(6001003, "评价星级应为1到5星");
+				}
+			} else {
+				return new CmasControlResult(6001001, "评价未找到");
+			}
+		}
+	}
 }
-

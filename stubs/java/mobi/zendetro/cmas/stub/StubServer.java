@@ -43,6 +43,7 @@ public class StubServer {
 		tomcat.getConnector().setProperty("address", "127.0.0.1");
 		tomcat.setBaseDir(System.getProperty("java.io.tmpdir") + "/cmas-stub-" + port);
 		Context context = tomcat.addContext("", null);
+		context.setAllowCasualMultipartParsing(true); // Qiniu's form upload (QiniuUploadStub)
 		AnnotationConfigWebApplicationContext app = new AnnotationConfigWebApplicationContext();
 		app.register(Config.class);
 		// Robolectric's class loader lists no folders, so the package is scanned by hand.

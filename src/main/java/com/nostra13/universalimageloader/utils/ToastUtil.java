@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastUtil {
-    private static Toast toast;
+	private static Toast toast;
 
-    public static void showToastImmediately(Context context, String msg) {
-        if (toast != null) {
-            toast.cancel();
-        }
-        toast = Toast.makeText(context.getApplicationContext(), msg, 0);
-        toast.show();
-    }
+	public static void showToastImmediately(Context context, String msg) {
+		if (toast != null) {
+			toast.cancel();
+		}
+
+		toast = Toast.makeText(context.getApplicationContext(), msg, 0);
+		toast.show();
+	}
 }
-

@@ -3,98 +3,96 @@ package com.valtetor.conveniencemedical.bean;
 import java.io.Serializable;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
 
-public class UserBean
-implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private String userId;
-    private String NAME;
-    private String TEL;
-    private String picUrl;
-    private String ROLE;
-    private String IDNUM;
-    private String GRZL;
-    private String token;
-    private CmasGender sex;
-    private String age;
+public class UserBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String userId;
+	private String NAME;
+	private String TEL;
+	private String picUrl;
+	private String ROLE;
+	private String IDNUM;
+	private String GRZL;
+	private String token;
+	private CmasGender sex;
+	private String age;
 
-    public String getUserId() {
-        return this.userId;
-    }
+	public String getUserId() {
+		return this.userId;
+	}
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 
-    public String getNAME() {
-        return this.NAME;
-    }
+	public String getNAME() {
+		return this.NAME;
+	}
 
-    public void setNAME(String NAME) {
-        this.NAME = NAME;
-    }
+	public void setNAME(String NAME) {
+		this.NAME = NAME;
+	}
 
-    public String getTEL() {
-        return this.TEL;
-    }
+	public String getTEL() {
+		return this.TEL;
+	}
 
-    public void setTEL(String TEL) {
-        this.TEL = TEL;
-    }
+	public void setTEL(String TEL) {
+		this.TEL = TEL;
+	}
 
-    public String getPicUrl() {
-        return this.picUrl;
-    }
+	public String getPicUrl() {
+		return this.picUrl;
+	}
 
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
+	}
 
-    public String getROLE() {
-        return this.ROLE;
-    }
+	public String getROLE() {
+		return this.ROLE;
+	}
 
-    public void setROLE(String ROLE) {
-        this.ROLE = ROLE;
-    }
+	public void setROLE(String ROLE) {
+		this.ROLE = ROLE;
+	}
 
-    public String getIDNUM() {
-        return this.IDNUM;
-    }
+	public String getIDNUM() {
+		return this.IDNUM;
+	}
 
-    public void setIDNUM(String IDNUM) {
-        this.IDNUM = IDNUM;
-    }
+	public void setIDNUM(String IDNUM) {
+		this.IDNUM = IDNUM;
+	}
 
-    public String getGRZL() {
-        return this.GRZL;
-    }
+	public String getGRZL() {
+		return this.GRZL;
+	}
 
-    public void setGRZL(String GRZL) {
-        this.GRZL = GRZL;
-    }
+	public void setGRZL(String GRZL) {
+		this.GRZL = GRZL;
+	}
 
-    public String getToken() {
-        return this.token;
-    }
+	public String getToken() {
+		return this.token;
+	}
 
-    public void setToken(String token) {
-        this.token = token;
-    }
+	public void setToken(String token) {
+		this.token = token;
+	}
 
-    public CmasGender getSex() {
-        return this.sex;
-    }
+	public CmasGender getSex() {
+		return this.sex;
+	}
 
-    public void setSex(CmasGender sex) {
-        this.sex = sex;
-    }
+	public void setSex(CmasGender sex) {
+		this.sex = sex;
+	}
 
-    public String getAge() {
-        return this.age;
-    }
+	public String getAge() {
+		return this.age;
+	}
 
-    public void setAge(String age) {
-        this.age = age;
-    }
+	public void setAge(String age) {
+		this.age = age;
+	}
 }
-

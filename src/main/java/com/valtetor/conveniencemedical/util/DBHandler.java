@@ -8,73 +8,77 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.valtetor.conveniencemedical.bean.UserBean;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
 
-public class DBHandler
-extends SQLiteOpenHelper {
-    private static final String DB_NAME = "convenience_medical_user.db";
-    private static final String[] COLUMNS = new String[]{"userId", "name", "tel", "picUrl", "role", "idnum", "grzl", "token", "sex", "age"};
-    private static DBHandler instance;
-    private final Context appContext;
+public class DBHandler extends SQLiteOpenHelper {
+	private static final String DB_NAME = "convenience_medical_user.db";
+	private static final String[] COLUMNS = new String[]{"userId", "name", "tel", "picUrl", "role", "idnum", "grzl", "token", "sex", "age"};
+	private static DBHandler instance;
+	private final Context appContext;
 
-    private DBHandler(Context appContext) {
-        super(appContext, DB_NAME, null, 1);
-        this.appContext = appContext;
-    }
+	private DBHandler(Context appContext) {
+		super(appContext, "convenience_medical_user.db", null, 1);
+		this.appContext = appContext;
+	}
 
-    public static synchronized DBHandler getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || DBHandler.instance.appContext != app) {
-            instance = new DBHandler(app);
-        }
-        return instance;
-    }
+	public static synchronized DBHandler getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.appContext != app) {
+			instance = new DBHandler(app);
+		}
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE login_user (userId TEXT PRIMARY KEY, name TEXT, tel TEXT, picUrl TEXT, role TEXT, idnum TEXT, grzl TEXT, token TEXT, sex TEXT, age TEXT)");
-    }
+		return instance;
+	}
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    }
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(
+			"CREATE TABLE login_user (userId TEXT PRIMARY KEY, name TEXT, tel TEXT, picUrl TEXT, role TEXT, idnum TEXT, grzl TEXT, token TEXT, sex TEXT, age TEXT)"
+		);
+	}
 
-    public boolean saveLoginUserInfo(UserBean ub) {
-        ContentValues cv = new ContentValues();
-        cv.put("userId", ub.getUserId());
-        cv.put("name", ub.getNAME());
-        cv.put("tel", ub.getTEL());
-        cv.put("picUrl", ub.getPicUrl());
-        cv.put("role", ub.getROLE());
-        cv.put("idnum", ub.getIDNUM());
-        cv.put("grzl", ub.getGRZL());
-        cv.put("token", ub.getToken());
-        cv.put("sex", ub.getSex() == null ? (String)null : ub.getSex().name());
-        cv.put("age", ub.getAge());
-        return this.getWritableDatabase().insertWithOnConflict("login_user", null, cv, 5) != -1L;
-    }
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
 
-    /*
-     * WARNING - Removed try catching itself - possible behaviour change.
-     */
-    public UserBean getLoginUserInfo(String userId) {
-        try (Cursor c = this.getReadableDatabase().query("login_user", COLUMNS, "userId=?", new String[]{userId}, null, null, null);){
-            if (!c.moveToFirst()) {
-                UserBean userBean = null;
-                return userBean;
-            }
-            UserBean ub = new UserBean();
-            ub.setUserId(c.getString(0));
-            ub.setNAME(c.getString(1));
-            ub.setTEL(c.getString(2));
-            ub.setPicUrl(c.getString(3));
-            ub.setROLE(c.getString(4));
-            ub.setIDNUM(c.getString(5));
-            ub.setGRZL(c.getString(6));
-            ub.setToken(c.getString(7));
-            ub.setSex(c.isNull(8) ? null : CmasGender.valueOf(c.getString(8)));
-            ub.setAge(c.getString(9));
-            UserBean userBean = ub;
-            return userBean;
-        }
-    }
+	public boolean saveLoginUserInfo(UserBean ub) {
+		ContentValues cv = new ContentValues();
+		cv.put("userId", ub.getUserId());
+		cv.put("name", ub.getNAME());
+		cv.put("tel", ub.getTEL());
+		cv.put("picUrl", ub.getPicUrl());
+		cv.put("role", ub.getROLE());
+		cv.put("idnum", ub.getIDNUM());
+		cv.put("grzl", ub.getGRZL());
+		cv.put("token", ub.getToken());
+		cv.put("sex", ub.getSex() == null ? (String)null : ub.getSex().name());
+		cv.put("age", ub.getAge());
+		return this.getWritableDatabase().insertWithOnConflict("login_user", null, cv, 5) != -1L;
+	}
+
+	public UserBean getLoginUserInfo(String userId) {
+		Cursor c = this.getReadableDatabase().query("login_user", COLUMNS, "userId=?", new String[]{userId}, null, null, null);
+
+		UserBean ub;
+		try {
+			if (c.moveToFirst()) {
+				ub = new UserBean();
+				ub.setUserId(c.getString(0));
+				ub.setNAME(c.getString(1));
+				ub.setTEL(c.getString(2));
+				ub.setPicUrl(c.getString(3));
+				ub.setROLE(c.getString(4));
+				ub.setIDNUM(c.getString(5));
+				ub.setGRZL(c.getString(6));
+				ub.setToken(c.getString(7));
+				ub.setSex(c.isNull(8) ? null : CmasGender.valueOf(c.getString(8)));
+				ub.setAge(c.getString(9));
+				return ub;
+			}
+
+			ub = null;
+		} finally {
+			c.close();
+		}
+
+		return ub;
+	}
 }
-

@@ -8,10 +8,17 @@ import mobi.zendetro.medical.convenience.cmas.api.params.ThirdAccountInfo;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
 
-@TargetCmasApi(value=CmasAuthenService.class)
+@TargetCmasApi(CmasAuthenService.class)
 public interface CmaAuthenService {
-    public void login(CmaResult<CmasControlResult<CmasLoginResult>> var1, String var2, String var3, String var4, String var5, String var6, String var7);
+	void login(
+		CmaResult<CmasControlResult<CmasLoginResult>> cmaResult,
+		String username,
+		String password,
+		String terminalOsVersion,
+		String terminalModel,
+		String appVersion,
+		String pushToken
+	);
 
-    public void thirdLogin(CmaResult<CmasControlResult<CmasLoginResult>> var1, CmasThirdAccountType var2, String var3, ThirdAccountInfo var4);
+	void thirdLogin(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, CmasThirdAccountType type, String thirdAccountId, ThirdAccountInfo thirdAccountInfo);
 }
-

@@ -7,12 +7,11 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasUserNoEstimateNumResult;
 
-@TargetCmasApi(value=CmasEstimateService.class)
+@TargetCmasApi(CmasEstimateService.class)
 public interface CmaEstimateService {
-    public void getUserNoEstimateNum(CmaResult<CmasControlResult<CmasUserNoEstimateNumResult>> var1);
+	void getUserNoEstimateNum(CmaResult<CmasControlResult<CmasUserNoEstimateNumResult>> cmaResult);
 
-    public void getUserEstimateList(CmaResult<CmasControlResult<CmasUserEstimate[]>> var1, Integer var2, Integer var3);
+	void getUserEstimateList(CmaResult<CmasControlResult<CmasUserEstimate[]>> cmaResult, Integer pageIndex, Integer pageSize);
 
-    public void addDoctorEstimate(CmaResult<CmasControlResult<?>> var1, String var2, int var3, String var4);
+	void addDoctorEstimate(CmaResult<CmasControlResult<?>> cmaResult, String estimateId, int starLevel, String estimateComment);
 }
-

@@ -6,8 +6,7 @@ import mobi.zendetro.medical.convenience.cmas.api.CmasOrderService;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
-@TargetCmasApi(value=CmasOrderService.class)
+@TargetCmasApi(CmasOrderService.class)
 public interface CmaOrderService {
-    public void getOrderList(CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>> var1, Integer var2, Integer var3);
+	void getOrderList(CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>> cmaResult, Integer pageIndex, Integer pageSize);
 }
-

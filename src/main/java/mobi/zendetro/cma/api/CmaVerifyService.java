@@ -8,10 +8,9 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasCheckVerifyCodeResu
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasSendVerifyCodeResult;
 
-@TargetCmasApi(value=CmasVerifyService.class)
+@TargetCmasApi(CmasVerifyService.class)
 public interface CmaVerifyService {
-    public void sendVerifySms(CmaResult<CmasControlResult<CmasSendVerifyCodeResult>> var1, String var2, CmasVerifyCodeUsage var3);
+	void sendVerifySms(CmaResult<CmasControlResult<CmasSendVerifyCodeResult>> cmaResult, String mobile, CmasVerifyCodeUsage usage);
 
-    public void checkVerifyCode(CmaResult<CmasControlResult<CmasCheckVerifyCodeResult>> var1, String var2, String var3);
+	void checkVerifyCode(CmaResult<CmasControlResult<CmasCheckVerifyCodeResult>> cmaResult, String verifySession, String verifyCode);
 }
-

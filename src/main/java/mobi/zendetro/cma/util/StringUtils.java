@@ -1,8 +1,7 @@
 package mobi.zendetro.cma.util;
 
 public class StringUtils {
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
-    }
+	public static boolean isEmpty(CharSequence str) {
+		return str == null || str.length() == 0;
+	}
 }
-

@@ -88,16 +88,23 @@ public class AccountLoginTest extends AppTestBase {
 		assertEquals("手机号 : " + USER_MOBILE, ((TextView) centre.getView().findViewById(R.id.txt_id)).getText());
 	}
 
+	/** Runs the application's start again, its APP_URL pointed at this test's server. */
+	private void restartApp() throws Exception {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putString("APP_URL", "http://127.0.0.1:" + PORT + "/");
+		((ConvenienceMedicalApplication) app).onCreate();
+	}
+
 	@Test
 	public void appLogsStoredUserInAgainAtStart() throws Exception {
 		// a stored user id without its stored user: the start asks for the user name, no crash
 		BusinessUtils.setShareUserId(app, "no-such-user");
-		((ConvenienceMedicalApplication) app).onCreate();
+		restartApp();
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
 
 		logIn();
 		StubState.SESSIONS.clear();
-		((ConvenienceMedicalApplication) app).onCreate();
+		restartApp();
 		waitFor(() -> StubState.SESSIONS.size() == 1);
 		final String userId = BusinessUtils.getShareUserId(app);
 		waitFor(() -> StubState.SESSIONS.containsKey(BusinessUtils.getLoginUser(app, userId).getToken()));
@@ -136,7 +143,7 @@ public class AccountLoginTest extends AppTestBase {
 		final BindNumActivity bind = next(login, BindNumActivity.class);
 		((EditText) bind.findViewById(R.id.txt_id)).setText(USER_MOBILE);
 		bind.findViewById(R.id.btn_get_ver_code).performClick();
-		waitFor(() -> VerifyServiceStub.lastCodeTo(USER_MOBILE) != null);
+		waitFor(() -> !bind.findViewById(R.id.btn_get_ver_code).isEnabled());
 		((EditText) bind.findViewById(R.id.txt_ver_code)).setText(VerifyServiceStub.lastCodeTo(USER_MOBILE));
 		bind.findViewById(R.id.btn_register_next).performClick();
 		waitFor(() -> bind.isFinishing());

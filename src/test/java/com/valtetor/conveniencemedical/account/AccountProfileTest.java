@@ -107,7 +107,7 @@ public class AccountProfileTest extends AppTestBase {
 		click(info, "手机号");
 		final ChangePhoneActivity phone = next(info, ChangePhoneActivity.class);
 		phone.findViewById(R.id.send_message).performClick();
-		waitFor(() -> VerifyServiceStub.lastCodeTo(USER_MOBILE) != null);
+		waitFor(() -> !phone.findViewById(R.id.send_message).isEnabled());
 		((EditText) phone.findViewById(R.id.identifying_code)).setText(VerifyServiceStub.lastCodeTo(USER_MOBILE));
 		((EditText) phone.findViewById(R.id.txt_new_pass)).setText("13900000009");
 		((EditText) phone.findViewById(R.id.txt_new_pass2)).setText("13900000009");

@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.View.MeasureSpec;
+import android.view.View.OnClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,7 +21,10 @@ import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.bean.UserBean;
 import com.valtetor.conveniencemedical.util.DBHandler;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
-import mobi.zendetro.cma.util.AutoInjecter;
+import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView.OnLoadMoreListener;
+import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView.OnRefreshListener;
+import mobi.zendetro.cma.util.AutoInjecter.ContentLayout;
+import mobi.zendetro.cma.util.AutoInjecter.ViewInject;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
 import org.junit.Assert;
 import org.junit.Test;
@@ -31,144 +36,138 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(value=RobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class BasePiecesTest {
-    @Test
-    public void activity() {
-        A a = (A)Robolectric.buildActivity(A.class).setup().get();
-        Assert.assertNotNull(a.txt);
-        Assert.assertTrue(a.net);
-        a.setPageTitle("\u6807\u9898");
-        Assert.assertEquals("\u6807\u9898", ((TextView)a.findViewById(R.id.base_title)).getText().toString());
-        final int[] clicks = new int[]{0};
-        a.setleftButton(0, "\u53d6\u6d88", new View.OnClickListener(){
+	@Test
+	public void activity() {
+		BasePiecesTest.A a = Robolectric.buildActivity(BasePiecesTest.A.class).setup().get();
+		Assert.assertNotNull(a.txt);
+		Assert.assertTrue(a.net);
+		a.setPageTitle("标题");
+		Assert.assertEquals("标题", a.<TextView>findViewById(R.id.base_title).getText().toString());
+		final int[] clicks = new int[]{0};
+		a.setleftButton(0, "取消", new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clicks[0]++;
+			}
+		});
+		a.<View>findViewById(R.id.base_left_btn).performClick();
+		Assert.assertEquals(1L, (long)clicks[0]);
+		LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcast_login_success"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Assert.assertEquals(1L, (long)a.logins);
+		a.showProgressDialog("加载", false);
+		a.dismisProgressDialog();
+		a.showAlertDialog(0, "提示", "是", null, "否", null, "消息");
+		AlertDialog d = (AlertDialog)ShadowDialog.getLatestDialog();
+		Assert.assertTrue(d.isShowing());
+		a.hideBaseTitle();
+		Assert.assertEquals(8L, (long)a.<View>findViewById(R.id.base_title_bar).getVisibility());
+	}
 
-            @Override
-            public void onClick(View v) {
-                clicks[0] = clicks[0] + 1;
-            }
-        });
-        ((View)a.findViewById(R.id.base_left_btn)).performClick();
-        Assert.assertEquals(1L, clicks[0]);
-        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcast_login_success"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Assert.assertEquals(1L, a.logins);
-        a.showProgressDialog("\u52a0\u8f7d", false);
-        a.dismisProgressDialog();
-        a.showAlertDialog(0, "\u63d0\u793a", "\u662f", null, "\u5426", null, "\u6d88\u606f");
-        AlertDialog d = (AlertDialog)ShadowDialog.getLatestDialog();
-        Assert.assertTrue(d.isShowing());
-        a.hideBaseTitle();
-        Assert.assertEquals(8L, ((View)a.findViewById(R.id.base_title_bar)).getVisibility());
-    }
+	@Test
+	public void fragment() {
+		FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		BasePiecesTest.F f = new BasePiecesTest.F();
+		act.getSupportFragmentManager().beginTransaction().add(16908290, f).commit();
+		act.getSupportFragmentManager().executePendingTransactions();
+		Assert.assertNotNull(f.txt);
+		f.setPageTitle("我的");
+		LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent("broadcast_quit_login"));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Assert.assertEquals(1L, (long)f.quits);
+	}
 
-    @Test
-    public void fragment() {
-        FragmentActivity act = (FragmentActivity)Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        F f = new F();
-        act.getSupportFragmentManager().beginTransaction().add(0x1020002, f).commit();
-        act.getSupportFragmentManager().executePendingTransactions();
-        Assert.assertNotNull(f.txt);
-        f.setPageTitle("\u6211\u7684");
-        LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent("broadcast_quit_login"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Assert.assertEquals(1L, f.quits);
-    }
+	@Test
+	public void list() {
+		BasePiecesTest.A a = Robolectric.buildActivity(BasePiecesTest.A.class).setup().get();
+		PullRefreshAndSlideListView lv = new PullRefreshAndSlideListView(a);
+		a.<FrameLayout>findViewById(R.id.base_content).addView(lv);
+		ArrayAdapter<String> ad = new ArrayAdapter<>(a, 17367043);
+		ad.add("x");
+		ad.add("y");
+		lv.setAdapter(ad);
+		final int[] n = new int[]{0, 0};
+		lv.setOnRefreshListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				n[0]++;
+			}
+		});
+		lv.setOnLoadListener(new OnLoadMoreListener() {
+			@Override
+			public void onLoadMore() {
+				n[1]++;
+			}
+		});
+		lv.upData();
+		Assert.assertEquals(1L, (long)n[0]);
+		lv.upData();
+		Assert.assertEquals(1L, (long)n[0]);
+		lv.onRefreshComplete();
+		lv.doPullRefresh();
+		Assert.assertEquals(2L, (long)n[0]);
+		Assert.assertEquals("x", lv.getAdapter().getItem(1));
+		Assert.assertNull(lv.getAdapter().getItem(0));
+		lv.setCanLoadMore(true);
+		lv.setAutoLoadMore(true);
+		lv.onRefreshComplete();
+		lv.measure(MeasureSpec.makeMeasureSpec(480, 1073741824), MeasureSpec.makeMeasureSpec(800, 1073741824));
+		lv.layout(0, 0, 480, 800);
+		Assert.assertEquals(4L, (long)lv.getCount());
+		((ViewGroup)lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
+		Assert.assertEquals(1L, (long)n[1]);
+		lv.onLoadMoreComplete();
+	}
 
-    @Test
-    public void list() {
-        A a = (A)Robolectric.buildActivity(A.class).setup().get();
-        PullRefreshAndSlideListView lv = new PullRefreshAndSlideListView(a);
-        ((FrameLayout)a.findViewById(R.id.base_content)).addView(lv);
-        ArrayAdapter<String> ad = new ArrayAdapter<String>(a, 17367043);
-        ad.add("x");
-        ad.add("y");
-        lv.setAdapter(ad);
-        final int[] n = new int[]{0, 0};
-        lv.setOnRefreshListener(new PullRefreshAndSlideListView.OnRefreshListener(){
+	@Test
+	public void db() {
+		Assert.assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.GetMD5Code("abc"));
+		UserBean u = new UserBean();
+		u.setUserId("u1");
+		u.setNAME("张三");
+		u.setSex(CmasGender.MALE);
+		u.setToken("t");
+		DBHandler db = DBHandler.getInstance(RuntimeEnvironment.getApplication());
+		Assert.assertTrue(db.saveLoginUserInfo(u));
+		u.setNAME("李四");
+		Assert.assertTrue(db.saveLoginUserInfo(u));
+		UserBean r = db.getLoginUserInfo("u1");
+		Assert.assertEquals("李四", r.getNAME());
+		Assert.assertEquals(CmasGender.MALE, r.getSex());
+		Assert.assertNull(db.getLoginUserInfo("nobody"));
+		Assert.assertTrue(Connector.getDatabase().isOpen());
+		Assert.assertTrue(new PayTask(null).pay("o").contains("6001"));
+	}
 
-            @Override
-            public void onRefresh() {
-                n[0] = n[0] + 1;
-            }
-        });
-        lv.setOnLoadListener(new PullRefreshAndSlideListView.OnLoadMoreListener(){
+	@ContentLayout(R.layout.loading_layout)
+	public static class A extends BaseActivity {
+		@ViewInject(R.id.lodingTxt)
+		TextView txt;
+		int logins;
+		boolean net;
 
-            @Override
-            public void onLoadMore() {
-                n[1] = n[1] + 1;
-            }
-        });
-        lv.upData();
-        Assert.assertEquals(1L, n[0]);
-        lv.upData();
-        Assert.assertEquals(1L, n[0]);
-        lv.onRefreshComplete();
-        lv.doPullRefresh();
-        Assert.assertEquals(2L, n[0]);
-        Assert.assertEquals("x", lv.getAdapter().getItem(1));
-        Assert.assertNull(lv.getAdapter().getItem(0));
-        lv.setCanLoadMore(true);
-        lv.setAutoLoadMore(true);
-        lv.onRefreshComplete();
-        lv.measure(View.MeasureSpec.makeMeasureSpec(480, 0x40000000), View.MeasureSpec.makeMeasureSpec(800, 0x40000000));
-        lv.layout(0, 0, 480, 800);
-        Assert.assertEquals(4L, lv.getCount());
-        ((ViewGroup)lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
-        Assert.assertEquals(1L, n[1]);
-        lv.onLoadMoreComplete();
-    }
+		@Override
+		protected void doneLoginSuccess() {
+			this.logins++;
+		}
 
-    @Test
-    public void db() {
-        Assert.assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.GetMD5Code("abc"));
-        UserBean u = new UserBean();
-        u.setUserId("u1");
-        u.setNAME("\u5f20\u4e09");
-        u.setSex(CmasGender.MALE);
-        u.setToken("t");
-        DBHandler db = DBHandler.getInstance(RuntimeEnvironment.getApplication());
-        Assert.assertTrue(db.saveLoginUserInfo(u));
-        u.setNAME("\u674e\u56db");
-        Assert.assertTrue(db.saveLoginUserInfo(u));
-        UserBean r = db.getLoginUserInfo("u1");
-        Assert.assertEquals("\u674e\u56db", r.getNAME());
-        Assert.assertEquals((Object)CmasGender.MALE, (Object)r.getSex());
-        Assert.assertNull(db.getLoginUserInfo("nobody"));
-        Assert.assertTrue(Connector.getDatabase().isOpen());
-        Assert.assertTrue(new PayTask(null).pay("o").contains("6001"));
-    }
+		@Override
+		public void OnNetWorkListen(boolean n) {
+			this.net = n;
+		}
+	}
 
-    @AutoInjecter.ContentLayout(value=R.layout.loading_layout)
-    public static class A
-    extends BaseActivity {
-        @AutoInjecter.ViewInject(value=R.id.lodingTxt)
-        TextView txt;
-        int logins;
-        boolean net;
+	@ContentLayout(R.layout.loading_layout)
+	public static class F extends BaseFragment {
+		@ViewInject(R.id.lodingTxt)
+		TextView txt;
+		int quits;
 
-        @Override
-        protected void doneLoginSuccess() {
-            ++this.logins;
-        }
-
-        @Override
-        public void OnNetWorkListen(boolean n) {
-            this.net = n;
-        }
-    }
-
-    @AutoInjecter.ContentLayout(value=R.layout.loading_layout)
-    public static class F
-    extends BaseFragment {
-        @AutoInjecter.ViewInject(value=R.id.lodingTxt)
-        TextView txt;
-        int quits;
-
-        @Override
-        protected void doneQuitLogin() {
-            ++this.quits;
-        }
-    }
+		@Override
+		protected void doneQuitLogin() {
+			this.quits++;
+		}
+	}
 }
-

@@ -3,7 +3,6 @@ package com.valtetor.conveniencemedical.rows;
 import mobi.zendetro.cma.R;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TimePicker;
 import com.valtetor.conveniencemedical.act.cfyz.MedicationRemindersActivity;
-import com.valtetor.conveniencemedical.rows.ModuleRowsBase;
 import java.util.Calendar;
 import org.junit.Assert;
 import org.junit.Test;
@@ -23,39 +21,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-public class ModuleRowsMedicationTest
-extends ModuleRowsBase {
-    @Test
-    public void addReminderSeeItListedAndItsAlarmFiresANotification() throws Exception {
-        ModuleRowsMedicationTest.logIn();
-        this.openPersonCenter();
-        Intent intent = this.clickRow("Medication-Reminder");
-        Assert.assertEquals(MedicationRemindersActivity.class.getName(), intent.getComponent().getClassName());
-        MedicationRemindersActivity page = (MedicationRemindersActivity)Robolectric.buildActivity(MedicationRemindersActivity.class, intent).setup().get();
-        ((View)page.findViewById(R.id.add_button)).performClick();
-        Assert.assertEquals("\u8bf7\u8f93\u5165\u836f\u54c1\u540d\u79f0", ShadowToast.getTextOfLatestToast());
-        ((EditText)page.findViewById(R.id.medicine_edit)).setText("\u963f\u83ab\u897f\u6797");
-        TimePicker time = (TimePicker)page.findViewById(R.id.time_picker);
-        time.setCurrentHour(8);
-        time.setCurrentMinute(30);
-        ((View)page.findViewById(R.id.add_button)).performClick();
-        ListView list = (ListView)page.findViewById(R.id.reminder_listView);
-        Assert.assertEquals(1L, list.getAdapter().getCount());
-        Assert.assertEquals("08:30  \u963f\u83ab\u897f\u6797", list.getAdapter().getItem(0));
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager)((Context)app).getSystemService("alarm"));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        Assert.assertEquals(8L, at.get(11));
-        Assert.assertEquals(30L, at.get(12));
-        alarms.fireAlarm(alarm);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager notifications = (NotificationManager)((Context)app).getSystemService("notification");
-        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
-        Assert.assertEquals("\u7528\u836f\u63d0\u9192", shown.extras.getString("android.title"));
-        Assert.assertEquals("08:30 \u8be5\u670d\u7528\u963f\u83ab\u897f\u6797\u4e86", shown.extras.getCharSequence("android.text").toString());
-    }
+public class ModuleRowsMedicationTest extends ModuleRowsBase {
+	@Test
+	public void addReminderSeeItListedAndItsAlarmFiresANotification() throws Exception {
+		logIn();
+		this.openPersonCenter();
+		Intent intent = this.clickRow("Medication-Reminder");
+		Assert.assertEquals(MedicationRemindersActivity.class.getName(), intent.getComponent().getClassName());
+		MedicationRemindersActivity page = Robolectric.buildActivity(MedicationRemindersActivity.class, intent).setup().get();
+		page.<View>findViewById(R.id.add_button).performClick();
+		Assert.assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast());
+		page.<EditText>findViewById(R.id.medicine_edit).setText("阿莫西林");
+		TimePicker time = page.findViewById(R.id.time_picker);
+		time.setCurrentHour(8);
+		time.setCurrentMinute(30);
+		page.<View>findViewById(R.id.add_button).performClick();
+		ListView list = page.findViewById(R.id.reminder_listView);
+		Assert.assertEquals(1L, (long)list.getAdapter().getCount());
+		Assert.assertEquals("08:30  阿莫西林", list.getAdapter().getItem(0));
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager)app.getSystemService("alarm"));
+		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarm.getTriggerAtMs());
+		Assert.assertEquals(8L, (long)at.get(11));
+		Assert.assertEquals(30L, (long)at.get(12));
+		alarms.fireAlarm(alarm);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager notifications = (NotificationManager)app.getSystemService("notification");
+		Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+		Assert.assertEquals("用药提醒", shown.extras.getString("android.title"));
+		Assert.assertEquals("08:30 该服用阿莫西林了", shown.extras.getCharSequence("android.text").toString());
+	}
 }
-

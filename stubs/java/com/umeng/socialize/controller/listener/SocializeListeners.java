@@ -7,27 +7,25 @@ import com.umeng.socialize.exception.SocializeException;
 import java.util.Map;
 
 public class SocializeListeners {
+	public interface SocializeClientListener {
+		void onStart();
 
-    public static interface SocializeClientListener {
-        public void onStart();
+		void onComplete(int status, SocializeEntity entity);
+	}
 
-        public void onComplete(int var1, SocializeEntity var2);
-    }
+	public interface UMAuthListener {
+		void onStart(SHARE_MEDIA platform);
 
-    public static interface UMDataListener {
-        public void onStart();
+		void onComplete(Bundle value, SHARE_MEDIA platform);
 
-        public void onComplete(int var1, Map<String, Object> var2);
-    }
+		void onError(SocializeException e, SHARE_MEDIA platform);
 
-    public static interface UMAuthListener {
-        public void onStart(SHARE_MEDIA var1);
+		void onCancel(SHARE_MEDIA platform);
+	}
 
-        public void onComplete(Bundle var1, SHARE_MEDIA var2);
+	public interface UMDataListener {
+		void onStart();
 
-        public void onError(SocializeException var1, SHARE_MEDIA var2);
-
-        public void onCancel(SHARE_MEDIA var1);
-    }
+		void onComplete(int status, Map<String, Object> info);
+	}
 }
-

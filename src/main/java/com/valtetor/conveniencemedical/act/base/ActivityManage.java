@@ -5,29 +5,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityManage {
-    private static ActivityManage instance;
-    private final List<Activity> activities = new ArrayList<Activity>();
+	private static ActivityManage instance;
+	private final List<Activity> activities = new ArrayList<>();
 
-    public static synchronized ActivityManage getInstance() {
-        if (instance == null) {
-            instance = new ActivityManage();
-        }
-        return instance;
-    }
+	public static synchronized ActivityManage getInstance() {
+		if (instance == null) {
+			instance = new ActivityManage();
+		}
 
-    public void addActivity(Activity activity) {
-        this.activities.add(activity);
-    }
+		return instance;
+	}
 
-    public void removeActivity(Activity activity) {
-        this.activities.remove(activity);
-    }
+	public void addActivity(Activity activity) {
+		this.activities.add(activity);
+	}
 
-    public void finishActivity(Class<?> cls) {
-        for (Activity activity : new ArrayList<Activity>(this.activities)) {
-            if (!activity.getClass().equals(cls)) continue;
-            activity.finish();
-        }
-    }
+	public void removeActivity(Activity activity) {
+		this.activities.remove(activity);
+	}
+
+	public void finishActivity(Class<?> cls) {
+		for (Activity activity : new ArrayList<>(this.activities)) {
+			if (activity.getClass().equals(cls)) {
+				activity.finish();
+			}
+		}
+	}
 }
-

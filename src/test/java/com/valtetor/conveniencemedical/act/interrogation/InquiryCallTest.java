@@ -46,6 +46,7 @@ public class InquiryCallTest extends InquiryTestSupport {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您还没有登录，请您登录", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
 		next(info, LoginActivity.class);
 	}
 

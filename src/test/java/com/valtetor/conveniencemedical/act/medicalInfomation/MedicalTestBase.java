@@ -76,11 +76,10 @@ public abstract class MedicalTestBase extends AppTestBase {
 	}
 
 	/** Taps the list's "加载更多" footer. */
-	protected static void loadMore(ListView list) throws Exception {
-		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+	protected static void loadMore(ListView list) {
+		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
 		ArrayList<View> found = new ArrayList<View>();
-		list.findViewsWithText(found, "加载更多", View.FIND_VIEWS_WITH_TEXT);
+		footer.findViewsWithText(found, "加载更多", View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
 	}
 

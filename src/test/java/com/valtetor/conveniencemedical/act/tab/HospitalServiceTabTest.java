@@ -3,9 +3,9 @@ package com.valtetor.conveniencemedical.act.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -26,12 +26,8 @@ public class HospitalServiceTabTest extends ArticleScreensBase {
 	public static class NoInquiryApp extends ConvenienceMedicalApplication {
 		@Override
 		public void onCreate() {
-			try {
-				getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData
-						.putBoolean("OPEN_INQUIRY", false);
-			} catch (PackageManager.NameNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
+			shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData
+					.putBoolean("OPEN_INQUIRY", false);
 			super.onCreate();
 		}
 	}

@@ -7,47 +7,45 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import com.valtetor.conveniencemedical.act.jfjl.adapter.ViewHodel;
 import java.util.List;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
-public class JfjlAdapter
-extends BaseAdapter {
-    private Context context;
-    private List<CmasGetOrderDetailResult> list;
+public class JfjlAdapter extends BaseAdapter {
+	private Context context;
+	private List<CmasGetOrderDetailResult> list;
 
-    public JfjlAdapter(Context context, List<CmasGetOrderDetailResult> list) {
-        this.context = context;
-        this.list = list;
-    }
+	public JfjlAdapter(Context context, List<CmasGetOrderDetailResult> list) {
+		this.context = context;
+		this.list = list;
+	}
 
-    @Override
-    public int getCount() {
-        return this.list.size();
-    }
+	@Override
+	public int getCount() {
+		return this.list.size();
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return this.list.get(position);
-    }
+	@Override
+	public Object getItem(int position) {
+		return this.list.get(position);
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public long getItemId(int position) {
+		return (long)position;
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodel holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.payment_record_item, parent, false);
-            holder = new ViewHodel(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHodel)convertView.getTag();
-        }
-        holder.setEntity(this.list.get(position), position);
-        return convertView;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHodel holder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.payment_record_item, parent, false);
+			holder = new ViewHodel(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHodel)convertView.getTag();
+		}
+
+		holder.setEntity(this.list.get(position), position);
+		return convertView;
+	}
 }
-

@@ -14,20 +14,67 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@AutoJavadoc(name="\u8ba4\u8bc1\u670d\u52a1", desc="")
+@AutoJavadoc(
+	name = "认证服务",
+	desc = ""
+)
 @TerminalAccess
-@RequestMapping(value={"/rest/AuthenService/"})
+@RequestMapping({"/rest/AuthenService/"})
 public interface CmasAuthenService {
-    @AutoJavadoc(name="\u767b\u5f55", desc="")
-    @AutoJavadocException(value={@AutoJavadoc(len=3001001, desc="\u8be5\u624b\u673a\u53f7\u672a\u6ce8\u518c", name=""), @AutoJavadoc(len=3001002, desc="\u5bc6\u7801\u9519\u8bef", name=""), @AutoJavadoc(len=3001003, desc="\u5bc6\u7801\u9519\u8bef\u6b21\u6570\u8d85\u8fc7\u5341\u6b21", name=""), @AutoJavadoc(len=3001103, desc="\u8d26\u6237\u88ab\u9501\u5b9a", name="")})
-    @RequestMapping(value={"login"}, method={RequestMethod.POST}, produces={"application/json"})
-    @ResponseBody
-    public CmasControlResult<CmasLoginResult> login(@AutoJavadoc(name="\u7528\u6237\u540d", desc="\u624b\u673a\u53f7\u7801") @RequestParam(value="username") String var1, @AutoJavadoc(name="\u5bc6\u7801", desc="MD5") @RequestParam(value="password") String var2, @AutoJavadoc(name="\u64cd\u4f5c\u7cfb\u7edf\u7248\u672c", desc="") @RequestParam(value="terminalOsVersion", required=false) String var3, @AutoJavadoc(name="\u624b\u673a\u578b\u53f7", desc="") @RequestParam(value="terminalModel", required=false) String var4, @AutoJavadoc(name="\u5e94\u7528\u7248\u672c", desc="") @RequestParam(value="appVersion", required=false) String var5, @AutoJavadoc(name="\u63a8\u9001\u6807\u8bc6", desc="") @RequestParam(value="pushToken", required=false) String var6) throws Exception;
+	@AutoJavadoc(
+		name = "登录",
+		desc = ""
+	)
+	@AutoJavadocException({@AutoJavadoc(
+			len = 3001001,
+			desc = "该手机号未注册",
+			name = ""
+		), @AutoJavadoc(
+			len = 3001002,
+			desc = "密码错误",
+			name = ""
+		), @AutoJavadoc(
+			len = 3001003,
+			desc = "密码错误次数超过十次",
+			name = ""
+		), @AutoJavadoc(
+			len = 3001103,
+			desc = "账户被锁定",
+			name = ""
+		)})
+	@RequestMapping(
+		value = {"login"},
+		method = {RequestMethod.POST},
+		produces = {"application/json"}
+	)
+	@ResponseBody
+	CmasControlResult<CmasLoginResult> login(
+		@AutoJavadoc(name = "用户名",desc = "手机号码") @RequestParam("username") String username,
+		@AutoJavadoc(name = "密码",desc = "MD5") @RequestParam("password") String password,
+		@AutoJavadoc(name = "操作系统版本",desc = "") @RequestParam(value = "terminalOsVersion",required = false) String terminalOsVersion,
+		@AutoJavadoc(name = "手机型号",desc = "") @RequestParam(value = "terminalModel",required = false) String terminalModel,
+		@AutoJavadoc(name = "应用版本",desc = "") @RequestParam(value = "appVersion",required = false) String appVersion,
+		@AutoJavadoc(name = "推送标识",desc = "") @RequestParam(value = "pushToken",required = false) String pushToken
+	) throws Exception;
 
-    @AutoJavadoc(name="\u4e09\u65b9\u5e10\u6237\u767b\u5f55", desc="")
-    @AutoJavadocException(value={@AutoJavadoc(len=3002001, desc="\u4e09\u65b9\u5e10\u6237\u672a\u7ed1\u5b9a", name="")})
-    @RequestMapping(value={"third/{thirdAccountType}/{openId}"}, method={RequestMethod.POST}, produces={"application/json"})
-    @ResponseBody
-    public CmasControlResult<CmasLoginResult> thirdLogin(@AutoJavadoc(name="\u4e09\u65b9\u5e10\u6237\u7c7b\u578b", desc="") @PathVariable(value="thirdAccountType") CmasThirdAccountType var1, @AutoJavadoc(name="OPEN_ID", desc="\u666e\u901a\u7528\u6237\u7684\u6807\u8bc6\uff0c\u5bf9\u5f53\u524d\u5f00\u53d1\u8005\u5e10\u53f7\u552f\u4e00") @PathVariable(value="openId") String var2, @AutoJavadoc(name="\u4e09\u65b9\u5e10\u6237\u4fe1\u606f", desc="") @RequestBody ThirdAccountInfo var3) throws Exception;
+	@AutoJavadoc(
+		name = "三方帐户登录",
+		desc = ""
+	)
+	@AutoJavadocException({@AutoJavadoc(
+			len = 3002001,
+			desc = "三方帐户未绑定",
+			name = ""
+		)})
+	@RequestMapping(
+		value = {"third/{thirdAccountType}/{openId}"},
+		method = {RequestMethod.POST},
+		produces = {"application/json"}
+	)
+	@ResponseBody
+	CmasControlResult<CmasLoginResult> thirdLogin(
+		@AutoJavadoc(name = "三方帐户类型",desc = "") @PathVariable("thirdAccountType") CmasThirdAccountType thirdAccountType,
+		@AutoJavadoc(name = "OPEN_ID",desc = "普通用户的标识，对当前开发者帐号唯一") @PathVariable("openId") String openId,
+		@AutoJavadoc(name = "三方帐户信息",desc = "") @RequestBody ThirdAccountInfo thirdAccountInfo
+	) throws Exception;
 }
-

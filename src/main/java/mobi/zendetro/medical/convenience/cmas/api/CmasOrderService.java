@@ -9,13 +9,25 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@AutoJavadoc(name="\u7f34\u8d39\u8bb0\u5f55", desc="")
+@AutoJavadoc(
+	name = "缴费记录",
+	desc = ""
+)
 @AuthenticationAccess
-@RequestMapping(value={"/rest/OrderService/"})
+@RequestMapping({"/rest/OrderService/"})
 public interface CmasOrderService {
-    @AutoJavadoc(name="\u83b7\u53d6\u7f34\u8d39\u8bb0\u5f55", desc="")
-    @RequestMapping(value={"orders"}, method={RequestMethod.GET}, produces={"application/json"})
-    @ResponseBody
-    public CmasControlResult<CmasGetOrderDetailResult[]> getOrderList(@AutoJavadoc(name="\u5f00\u59cb\u8bb0\u5f55\u4f4d\u7f6e", desc="\u5206\u9875\u7528\uff0c\u9ed8\u8ba4\u503c\uff1a0") @RequestParam(value="startIndex", required=false) Integer var1, @AutoJavadoc(name="\u5355\u9875\u5185\u8bb0\u5f55\u6570", desc="\u5206\u9875\u7528\uff0c\u9ed8\u8ba4\u503c\uff1a20") @RequestParam(value="pageSize", required=false) Integer var2) throws Exception;
+	@AutoJavadoc(
+		name = "获取缴费记录",
+		desc = ""
+	)
+	@RequestMapping(
+		value = {"orders"},
+		method = {RequestMethod.GET},
+		produces = {"application/json"}
+	)
+	@ResponseBody
+	CmasControlResult<CmasGetOrderDetailResult[]> getOrderList(
+		@AutoJavadoc(name = "开始记录位置",desc = "分页用，默认值：0") @RequestParam(value = "startIndex",required = false) Integer startIndex,
+		@AutoJavadoc(name = "单页内记录数",desc = "分页用，默认值：20") @RequestParam(value = "pageSize",required = false) Integer pageSize
+	) throws Exception;
 }
-

@@ -3,48 +3,58 @@ package mobi.zendetro.medical.convenience.cmas.api.domain;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasArticleAppraise
-implements Serializable {
-    private static final long serialVersionUID = -1796982255346163262L;
-    @AutoJavadoc(desc="", name="\u7528\u6237ID")
-    private String userId;
-    @AutoJavadoc(desc="", name="\u7528\u6237\u540d\u79f0")
-    private String userName;
-    @AutoJavadoc(desc="", name="\u7528\u6237\u5934\u50cf\u5730\u5740")
-    private String userAvatarUrl;
-    @AutoJavadoc(desc="", name="\u8bc4\u8bba\u5185\u5bb9")
-    private String appraiseContent;
+public class CmasArticleAppraise implements Serializable {
+	private static final long serialVersionUID = -1796982255346163262L;
+	@AutoJavadoc(
+		desc = "",
+		name = "用户ID"
+	)
+	private String userId;
+	@AutoJavadoc(
+		desc = "",
+		name = "用户名称"
+	)
+	private String userName;
+	@AutoJavadoc(
+		desc = "",
+		name = "用户头像地址"
+	)
+	private String userAvatarUrl;
+	@AutoJavadoc(
+		desc = "",
+		name = "评论内容"
+	)
+	private String appraiseContent;
 
-    public String getUserId() {
-        return this.userId;
-    }
+	public String getUserId() {
+		return this.userId;
+	}
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 
-    public String getUserName() {
-        return this.userName;
-    }
+	public String getUserName() {
+		return this.userName;
+	}
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
 
-    public String getUserAvatarUrl() {
-        return this.userAvatarUrl;
-    }
+	public String getUserAvatarUrl() {
+		return this.userAvatarUrl;
+	}
 
-    public void setUserAvatarUrl(String userAvatarUrl) {
-        this.userAvatarUrl = userAvatarUrl;
-    }
+	public void setUserAvatarUrl(String userAvatarUrl) {
+		this.userAvatarUrl = userAvatarUrl;
+	}
 
-    public String getAppraiseContent() {
-        return this.appraiseContent;
-    }
+	public String getAppraiseContent() {
+		return this.appraiseContent;
+	}
 
-    public void setAppraiseContent(String appraiseContent) {
-        this.appraiseContent = appraiseContent;
-    }
+	public void setAppraiseContent(String appraiseContent) {
+		this.appraiseContent = appraiseContent;
+	}
 }
-

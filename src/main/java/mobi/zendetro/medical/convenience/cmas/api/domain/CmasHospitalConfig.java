@@ -3,28 +3,32 @@ package mobi.zendetro.medical.convenience.cmas.api.domain;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasHospitalConfig
-implements Serializable {
-    private static final long serialVersionUID = 7898789074396532181L;
-    @AutoJavadoc(desc="", name="\u533b\u9662\u7f16\u53f7")
-    private String hospitalCode;
-    @AutoJavadoc(desc="", name="\u533b\u9662\u540d\u79f0")
-    private String hospitalName;
+public class CmasHospitalConfig implements Serializable {
+	private static final long serialVersionUID = 7898789074396532181L;
+	@AutoJavadoc(
+		desc = "",
+		name = "医院编号"
+	)
+	private String hospitalCode;
+	@AutoJavadoc(
+		desc = "",
+		name = "医院名称"
+	)
+	private String hospitalName;
 
-    public String getHospitalCode() {
-        return this.hospitalCode;
-    }
+	public String getHospitalCode() {
+		return this.hospitalCode;
+	}
 
-    public void setHospitalCode(String hospitalCode) {
-        this.hospitalCode = hospitalCode;
-    }
+	public void setHospitalCode(String hospitalCode) {
+		this.hospitalCode = hospitalCode;
+	}
 
-    public String getHospitalName() {
-        return this.hospitalName;
-    }
+	public String getHospitalName() {
+		return this.hospitalName;
+	}
 
-    public void setHospitalName(String hospitalName) {
-        this.hospitalName = hospitalName;
-    }
+	public void setHospitalName(String hospitalName) {
+		this.hospitalName = hospitalName;
+	}
 }
-

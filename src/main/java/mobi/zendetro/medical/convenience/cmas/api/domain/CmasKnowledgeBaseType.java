@@ -3,48 +3,58 @@ package mobi.zendetro.medical.convenience.cmas.api.domain;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasKnowledgeBaseType
-implements Serializable {
-    private static final long serialVersionUID = 5211516962278104842L;
-    @AutoJavadoc(desc="", name="\u7c7b\u578b\u7f16\u7801")
-    private String code;
-    @AutoJavadoc(desc="", name="\u7c7b\u578b\u540d\u79f0")
-    private String name;
-    @AutoJavadoc(desc="", name="\u6392\u5e8f\u53f7")
-    private Integer sortNum;
-    @AutoJavadoc(desc="", name="\u72b6\u6001")
-    private String status;
+public class CmasKnowledgeBaseType implements Serializable {
+	private static final long serialVersionUID = 5211516962278104842L;
+	@AutoJavadoc(
+		desc = "",
+		name = "类型编码"
+	)
+	private String code;
+	@AutoJavadoc(
+		desc = "",
+		name = "类型名称"
+	)
+	private String name;
+	@AutoJavadoc(
+		desc = "",
+		name = "排序号"
+	)
+	private Integer sortNum;
+	@AutoJavadoc(
+		desc = "",
+		name = "状态"
+	)
+	private String status;
 
-    public String getCode() {
-        return this.code;
-    }
+	public String getCode() {
+		return this.code;
+	}
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+	public void setCode(String code) {
+		this.code = code;
+	}
 
-    public String getName() {
-        return this.name;
-    }
+	public String getName() {
+		return this.name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public Integer getSortNum() {
-        return this.sortNum;
-    }
+	public Integer getSortNum() {
+		return this.sortNum;
+	}
 
-    public void setSortNum(Integer sortNum) {
-        this.sortNum = sortNum;
-    }
+	public void setSortNum(Integer sortNum) {
+		this.sortNum = sortNum;
+	}
 
-    public String getStatus() {
-        return this.status;
-    }
+	public String getStatus() {
+		return this.status;
+	}
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
+	public void setStatus(String status) {
+		this.status = status;
+	}
 }
-

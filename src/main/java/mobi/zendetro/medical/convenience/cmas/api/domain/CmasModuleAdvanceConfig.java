@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.domain;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasModuleAdvanceConfig
-implements Serializable {
-    private static final long serialVersionUID = -7388497044590182149L;
-    @AutoJavadoc(desc="", name="\u914d\u7f6e\u7f16\u7801")
-    private String configCode;
+public class CmasModuleAdvanceConfig implements Serializable {
+	private static final long serialVersionUID = -7388497044590182149L;
+	@AutoJavadoc(
+		desc = "",
+		name = "配置编码"
+	)
+	private String configCode;
 
-    public String getConfigCode() {
-        return this.configCode;
-    }
+	public String getConfigCode() {
+		return this.configCode;
+	}
 
-    public void setConfigCode(String configCode) {
-        this.configCode = configCode;
-    }
+	public void setConfigCode(String configCode) {
+		this.configCode = configCode;
+	}
 }
-

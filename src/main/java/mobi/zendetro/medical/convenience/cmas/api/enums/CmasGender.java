@@ -1,8 +1,16 @@
 package mobi.zendetro.medical.convenience.cmas.api.enums;
 
+import mobi.zendetro.javadoc.AutoJavadoc;
+
 public enum CmasGender {
-    MALE,
-    FEMALE;
-
+	@AutoJavadoc(
+		name = "男",
+		desc = ""
+	)
+	MALE,
+	@AutoJavadoc(
+		name = "女",
+		desc = ""
+	)
+	FEMALE;
 }
-

@@ -1,8 +1,16 @@
 package mobi.zendetro.medical.convenience.cmas.api.enums;
 
+import mobi.zendetro.javadoc.AutoJavadoc;
+
 public enum CmasHospitalVisibility {
-    VISIABLE,
-    TESTING;
-
+	@AutoJavadoc(
+		name = "可见",
+		desc = ""
+	)
+	VISIABLE,
+	@AutoJavadoc(
+		name = "测试中",
+		desc = ""
+	)
+	TESTING;
 }
-

@@ -1,7 +1,11 @@
 package mobi.zendetro.medical.convenience.cmas.api.enums;
 
+import mobi.zendetro.javadoc.AutoJavadoc;
+
 public enum CmasThirdAccountType {
-    TENCENT_WEIXIN;
-
+	@AutoJavadoc(
+		name = "微信",
+		desc = ""
+	)
+	TENCENT_WEIXIN;
 }
-

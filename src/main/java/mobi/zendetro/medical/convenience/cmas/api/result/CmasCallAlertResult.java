@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasCallAlertResult
-implements Serializable {
-    private static final long serialVersionUID = 2474441820421358591L;
-    @AutoJavadoc(desc="", name="\u62e8\u6253\u63d0\u793a")
-    private String alert;
+public class CmasCallAlertResult implements Serializable {
+	private static final long serialVersionUID = 2474441820421358591L;
+	@AutoJavadoc(
+		desc = "",
+		name = "拨打提示"
+	)
+	private String alert;
 
-    public String getAlert() {
-        return this.alert;
-    }
+	public String getAlert() {
+		return this.alert;
+	}
 
-    public void setAlert(String alert) {
-        this.alert = alert;
-    }
+	public void setAlert(String alert) {
+		this.alert = alert;
+	}
 }
-

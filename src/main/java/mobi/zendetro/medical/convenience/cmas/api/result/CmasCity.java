@@ -3,28 +3,32 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasCity
-implements Serializable {
-    private static final long serialVersionUID = 2888511128058161576L;
-    @AutoJavadoc(desc="", name="\u5e02id")
-    private String cid;
-    @AutoJavadoc(desc="", name="\u5e02\u540d\u5b57")
-    private String cityName;
+public class CmasCity implements Serializable {
+	private static final long serialVersionUID = 2888511128058161576L;
+	@AutoJavadoc(
+		desc = "",
+		name = "市id"
+	)
+	private String cid;
+	@AutoJavadoc(
+		desc = "",
+		name = "市名字"
+	)
+	private String cityName;
 
-    public String getCid() {
-        return this.cid;
-    }
+	public String getCid() {
+		return this.cid;
+	}
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
 
-    public String getCityName() {
-        return this.cityName;
-    }
+	public String getCityName() {
+		return this.cityName;
+	}
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
 }
-

@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasGetArticleContentResult
-implements Serializable {
-    private static final long serialVersionUID = -6461788514269343172L;
-    @AutoJavadoc(desc="", name="\u6587\u7ae0\u5185\u5bb9")
-    private String articleContent;
+public class CmasGetArticleContentResult implements Serializable {
+	private static final long serialVersionUID = -6461788514269343172L;
+	@AutoJavadoc(
+		desc = "",
+		name = "文章内容"
+	)
+	private String articleContent;
 
-    public String getArticleContent() {
-        return this.articleContent;
-    }
+	public String getArticleContent() {
+		return this.articleContent;
+	}
 
-    public void setArticleContent(String articleContent) {
-        this.articleContent = articleContent;
-    }
+	public void setArticleContent(String articleContent) {
+		this.articleContent = articleContent;
+	}
 }
-

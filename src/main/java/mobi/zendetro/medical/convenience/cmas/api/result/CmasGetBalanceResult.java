@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasGetBalanceResult
-implements Serializable {
-    private static final long serialVersionUID = 5999573044827556017L;
-    @AutoJavadoc(desc="", name="\u4f59\u989d")
-    private Long balance;
+public class CmasGetBalanceResult implements Serializable {
+	private static final long serialVersionUID = 5999573044827556017L;
+	@AutoJavadoc(
+		desc = "",
+		name = "余额"
+	)
+	private Long balance;
 
-    public Long getBalance() {
-        return this.balance;
-    }
+	public Long getBalance() {
+		return this.balance;
+	}
 
-    public void setBalance(Long balance) {
-        this.balance = balance;
-    }
+	public void setBalance(Long balance) {
+		this.balance = balance;
+	}
 }
-

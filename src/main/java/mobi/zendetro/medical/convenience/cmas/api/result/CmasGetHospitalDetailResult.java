@@ -5,28 +5,32 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
-public class CmasGetHospitalDetailResult
-implements Serializable {
-    private static final long serialVersionUID = -5405585937175440373L;
-    @AutoJavadoc(desc="", name="\u533b\u9662\u4fe1\u606f")
-    private CmasHospitalConfig hospital;
-    @AutoJavadoc(desc="", name="\u533b\u9662\u6a21\u5757")
-    private CmasHospitalModule[] modules;
+public class CmasGetHospitalDetailResult implements Serializable {
+	private static final long serialVersionUID = -5405585937175440373L;
+	@AutoJavadoc(
+		desc = "",
+		name = "医院信息"
+	)
+	private CmasHospitalConfig hospital;
+	@AutoJavadoc(
+		desc = "",
+		name = "医院模块"
+	)
+	private CmasHospitalModule[] modules;
 
-    public CmasHospitalConfig getHospital() {
-        return this.hospital;
-    }
+	public CmasHospitalConfig getHospital() {
+		return this.hospital;
+	}
 
-    public void setHospital(CmasHospitalConfig hospital) {
-        this.hospital = hospital;
-    }
+	public void setHospital(CmasHospitalConfig hospital) {
+		this.hospital = hospital;
+	}
 
-    public CmasHospitalModule[] getModules() {
-        return this.modules;
-    }
+	public CmasHospitalModule[] getModules() {
+		return this.modules;
+	}
 
-    public void setModules(CmasHospitalModule[] modules) {
-        this.modules = modules;
-    }
+	public void setModules(CmasHospitalModule[] modules) {
+		this.modules = modules;
+	}
 }
-

@@ -4,18 +4,19 @@ import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 
-public class CmasGetHospitalListResult
-implements Serializable {
-    private static final long serialVersionUID = -3939900891647977321L;
-    @AutoJavadoc(desc="", name="\u533b\u9662\u5217\u8868")
-    private CmasHospitalConfig[] hospitals;
+public class CmasGetHospitalListResult implements Serializable {
+	private static final long serialVersionUID = -3939900891647977321L;
+	@AutoJavadoc(
+		desc = "",
+		name = "医院列表"
+	)
+	private CmasHospitalConfig[] hospitals;
 
-    public CmasHospitalConfig[] getHospitals() {
-        return this.hospitals;
-    }
+	public CmasHospitalConfig[] getHospitals() {
+		return this.hospitals;
+	}
 
-    public void setHospitals(CmasHospitalConfig[] hospitals) {
-        this.hospitals = hospitals;
-    }
+	public void setHospitals(CmasHospitalConfig[] hospitals) {
+		this.hospitals = hospitals;
+	}
 }
-

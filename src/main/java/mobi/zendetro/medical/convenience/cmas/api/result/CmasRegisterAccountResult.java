@@ -1,9 +1,5 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
-import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
-
-public class CmasRegisterAccountResult
-extends CmasLoginResult {
-    private static final long serialVersionUID = -2458202717585301060L;
+public class CmasRegisterAccountResult extends CmasLoginResult {
+	private static final long serialVersionUID = -2458202717585301060L;
 }
-

@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasSendVerifyCodeResult
-implements Serializable {
-    private static final long serialVersionUID = -1888105630122817795L;
-    @AutoJavadoc(desc="", name="\u9a8c\u8bc1\u4f1a\u8bdd")
-    private String verifySession;
+public class CmasSendVerifyCodeResult implements Serializable {
+	private static final long serialVersionUID = -1888105630122817795L;
+	@AutoJavadoc(
+		desc = "",
+		name = "验证会话"
+	)
+	private String verifySession;
 
-    public String getVerifySession() {
-        return this.verifySession;
-    }
+	public String getVerifySession() {
+		return this.verifySession;
+	}
 
-    public void setVerifySession(String verifySession) {
-        this.verifySession = verifySession;
-    }
+	public void setVerifySession(String verifySession) {
+		this.verifySession = verifySession;
+	}
 }
-

@@ -3,18 +3,19 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 import java.io.Serializable;
 import mobi.zendetro.javadoc.AutoJavadoc;
 
-public class CmasUserNoEstimateNumResult
-implements Serializable {
-    private static final long serialVersionUID = 5508592260931963361L;
-    @AutoJavadoc(desc="", name="\u5f85\u8bc4\u4ef7\u6570\u91cf")
-    private int num;
+public class CmasUserNoEstimateNumResult implements Serializable {
+	private static final long serialVersionUID = 5508592260931963361L;
+	@AutoJavadoc(
+		desc = "",
+		name = "待评价数量"
+	)
+	private int num;
 
-    public int getNum() {
-        return this.num;
-    }
+	public int getNum() {
+		return this.num;
+	}
 
-    public void setNum(int num) {
-        this.num = num;
-    }
+	public void setNum(int num) {
+		this.num = num;
+	}
 }
-
