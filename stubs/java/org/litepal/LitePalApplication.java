@@ -1,3 +1,6 @@
+/*
+ * Stand-in for LitePal's LitePalApplication (not the real library): an Application that keeps its context for Connector.
+ */
 package org.litepal;
 
 import android.app.Application;

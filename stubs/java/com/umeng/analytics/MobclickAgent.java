@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Umeng analytics (not the real SDK): events go to the log.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for LitePal's Connector (not the real library): getDatabase() opens the app's local SQLite database.
+ */
 package org.litepal.tablemanager;
 
 import android.content.Context;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the JPush SDK (not the real one): push is a host service here; it keeps the stopped state and answers alias calls.
+ */
 package cn.jpush.android.api;
 
 import android.content.Context;

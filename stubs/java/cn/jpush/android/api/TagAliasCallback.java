@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the JPush SDK (not the real one): the alias/tag callback.
+ */
 package cn.jpush.android.api;
 
 import java.util.Set;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Alipay's PayTask (not the real SDK): it answers unpaid (resultStatus 6001); only a test may set answerPaid.
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -25,7 +28,7 @@ public class PayTask {
 		Map<String, String> p = new HashMap<>();
 
 		for (String pair : orderInfo.split("&")) {
-			int eq = pair.indexOf(61);
+			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				p.put(pair.substring(0, eq), pair.substring(eq + 1).replace("\"", ""));
 			}

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Umeng social sign-in (not the real SDK).
+ */
 package com.umeng.socialize.bean;
 
 public class SocializeEntity {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Umeng social sign-in (not the real SDK): with no WeChat app here a sign-in fails unless a test gives it an account.
+ */
 package com.umeng.socialize.controller;
 
 import android.content.Context;

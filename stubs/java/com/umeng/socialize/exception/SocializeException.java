@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Umeng social sign-in (not the real SDK): a sign-in failure.
+ */
 package com.umeng.socialize.exception;
 
 public class SocializeException extends RuntimeException {

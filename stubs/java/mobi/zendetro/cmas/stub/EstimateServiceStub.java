@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in server (see StubServer): CmasEstimateService; each finished call of CallServiceStub leaves a pending evaluation.
+ */
 package mobi.zendetro.cmas.stub;
 
 import java.text.SimpleDateFormat;

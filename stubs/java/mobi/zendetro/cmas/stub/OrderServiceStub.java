@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in server (see StubServer): the user's orders (payment records) from stubs/data/stub/orders.json.
+ */
 package mobi.zendetro.cmas.stub;
 
 import com.google.gson.reflect.TypeToken;

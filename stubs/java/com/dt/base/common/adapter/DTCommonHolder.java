@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the DT common adapter library's DTCommonHolder (not the real one): a list row holder that injects its views.
+ */
 package com.dt.base.common.adapter;
 
 import android.util.Log;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Umeng social sign-in (not the real SDK): the listeners.
+ */
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
