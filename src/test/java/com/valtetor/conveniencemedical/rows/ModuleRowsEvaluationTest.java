@@ -14,6 +14,7 @@ import com.valtetor.conveniencemedical.act.personcenter.AddEvaluation;
 import com.valtetor.conveniencemedical.act.personcenter.MyEvaluation;
 import mobi.zendetro.cma.api.CmaCallService;
 import mobi.zendetro.cma.api.CmaUserWalletService;
+import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasRechargeResult;
 import org.junit.Assert;
@@ -37,8 +38,8 @@ public class ModuleRowsEvaluationTest extends ModuleRowsBase {
 		}
 
 		CmaCallService calls = CmaServiceHandler.serviceOf(CmaCallService.class);
-		ModuleRowsBase.await(r -> calls.call(r, "doc01"));
-		ModuleRowsBase.await(r -> calls.cancel(r));
+		ModuleRowsBase.await(r -> calls.call((CmaResult) r, "doc01"));
+		ModuleRowsBase.await(r -> calls.cancel((CmaResult) r));
 	}
 
 	private TextView pendingText() {
