@@ -47,6 +47,7 @@ public class AccountLoginTest extends AppTestBase {
 
 	@After
 	public void forgetWeChat() {
+		AccountScreens.closeAll();
 		UMSocialService.authValue = null;
 		UMSocialService.platformInfo = null;
 	}

@@ -33,9 +33,9 @@ import java.nio.file.Files;
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cmas.stub.VerifyServiceStub;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +47,13 @@ public class AccountProfileTest extends AppTestBase {
 	@Before
 	public void openProfile() throws Exception {
 		logIn();
-		info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		info = AccountScreens.open(UserInfoActivity.class, null);
 		waitFor(() -> "男".equals(text(info, R.id.sex_text)));
+	}
+
+	@After
+	public void closeScreens() {
+		AccountScreens.closeAll();
 	}
 
 	private static String text(Activity activity, int id) {

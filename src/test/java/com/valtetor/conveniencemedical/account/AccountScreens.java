@@ -13,14 +13,34 @@ import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.act.tab.PersonCenterFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers for the account tests: the personal centre, started screens, wheels, views by text. */
 final class AccountScreens {
 
+	/** The screens built here; closed after each test, so none keeps receiving broadcasts. */
+	private static final List<ActivityController<?>> OPEN = new ArrayList<ActivityController<?>>();
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		OPEN.add(controller);
+		return controller.get();
+	}
+
+	static void closeAll() {
+		for (ActivityController<?> controller : OPEN) {
+			controller.pause().stop().destroy();
+		}
+		OPEN.clear();
+	}
+
 	/** The personal centre tab, in a plain host activity. */
 	static PersonCenterFragment personCenter() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = open(FragmentActivity.class, null);
 		PersonCenterFragment fragment = new PersonCenterFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -33,7 +53,7 @@ final class AccountScreens {
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return open(type, intent);
 	}
 
 	/** Drags a wheel by whole items: positive steps move to later items. */

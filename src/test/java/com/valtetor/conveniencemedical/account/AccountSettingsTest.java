@@ -19,9 +19,15 @@ import com.valtetor.conveniencemedical.act.tab.PersonCenterFragment;
 
 import mobi.zendetro.cma.R;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class AccountSettingsTest extends AppTestBase {
+
+	@After
+	public void closeScreens() {
+		AccountScreens.closeAll();
+	}
 
 	private static SettingActivity openSettings() {
 		PersonCenterFragment centre = personCenter();

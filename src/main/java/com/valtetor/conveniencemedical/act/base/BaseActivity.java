@@ -106,7 +106,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	private boolean isNetworkConnected() {
-		ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+		ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
@@ -117,7 +117,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void closeSoftKeyboard() {
 		View focus = this.getCurrentFocus();
 		if (focus != null) {
-			InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void hideBaseTitle() {
-		this.baseTitleBar.setVisibility(8);
+		this.baseTitleBar.setVisibility(View.GONE);
 	}
 
 	public void setleftButton(int resId, String text, OnClickListener listener) {
@@ -158,7 +158,7 @@ public class BaseActivity extends FragmentActivity {
 
 		button.setText(text);
 		button.setOnClickListener(listener);
-		button.setVisibility(0);
+		button.setVisibility(View.VISIBLE);
 	}
 
 	public void setLeftBtnVisible(int visibility) {

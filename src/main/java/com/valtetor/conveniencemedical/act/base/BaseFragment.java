@@ -109,7 +109,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void hideBaseTitle() {
-		this.baseTitleBar.setVisibility(8);
+		this.baseTitleBar.setVisibility(View.GONE);
 	}
 
 	public void setleftButton(int resId, String text, OnClickListener listener) {

@@ -61,9 +61,8 @@ public class CommentInfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// init must run first because data() reads bean and mCommentAdapter.
+		// init reads the bean and posts the first refresh, which loads page 1 through data().
 		init();
-		data();
 	}
 
 	 private CmaArticleService cma;

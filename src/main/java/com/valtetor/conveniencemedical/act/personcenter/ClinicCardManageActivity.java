@@ -69,7 +69,7 @@ public class ClinicCardManageActivity extends BaseActivity {
 				if (!result.isSuccessful()) {
 					ClinicCardManageActivity.this.showHint(result.getErrorMessage());
 				} else if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().getArticleContent())) {
-					ClinicCardManageActivity.this.introduce_webView.setVisibility(0);
+					ClinicCardManageActivity.this.introduce_webView.setVisibility(View.VISIBLE);
 					ClinicCardManageActivity.this.introduce_webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
 				} else {
 					ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.nodata));
@@ -91,7 +91,7 @@ public class ClinicCardManageActivity extends BaseActivity {
 	private void loadRecords() {
 		final JfjlAdapter adapter = new JfjlAdapter(this, this.list);
 		this.record_listView.setAdapter((ListAdapter)adapter);
-		this.record_listView.setVisibility(0);
+		this.record_listView.setVisibility(View.VISIBLE);
 		CmaServiceHandler.serviceOf(CmaOrderService.class).getOrderList(new CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>>() {
 			@Override
 			public boolean onBefore() {
@@ -127,9 +127,9 @@ public class ClinicCardManageActivity extends BaseActivity {
 	}
 
 	private void showHint(String msg) {
-		this.record_listView.setVisibility(8);
-		this.introduce_webView.setVisibility(8);
-		this.no_data_container.setVisibility(0);
+		this.record_listView.setVisibility(View.GONE);
+		this.introduce_webView.setVisibility(View.GONE);
+		this.no_data_container.setVisibility(View.VISIBLE);
 		this.no_data_textView.setText(msg);
 	}
 }

@@ -46,7 +46,7 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 		this.headView.setGravity(17);
 		this.headProgress = new ProgressBar(context);
 		this.headProgress.setLayoutParams(new LinearLayout.LayoutParams((int)(24.0F * density), (int)(24.0F * density)));
-		this.headProgress.setVisibility(8);
+		this.headProgress.setVisibility(View.GONE);
 		this.headText = new TextView(context);
 		this.headText.setText("下拉刷新");
 		this.headView.addView(this.headProgress);
@@ -59,7 +59,7 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 		this.footText.setGravity(17);
 		this.footText.setMinHeight(this.headHeight);
 		this.footText.setText("加载更多");
-		this.footText.setVisibility(8);
+		this.footText.setVisibility(View.GONE);
 		this.footView.addView(this.footText, new LinearLayout.LayoutParams(-1, -2));
 		this.footText.setOnClickListener(new OnClickListener() {
 			@Override
@@ -104,7 +104,7 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 		if (!this.refreshing && this.refreshListener != null) {
 			this.refreshing = true;
 			this.setHeadPadding(0);
-			this.headProgress.setVisibility(0);
+			this.headProgress.setVisibility(View.VISIBLE);
 			this.headText.setText("正在刷新...");
 			this.setSelection(0);
 			this.refreshListener.onRefresh();
@@ -118,7 +118,7 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 	public void onRefreshComplete() {
 		this.refreshing = false;
 		this.setHeadPadding(-this.headHeight);
-		this.headProgress.setVisibility(8);
+		this.headProgress.setVisibility(View.GONE);
 		this.headText.setText("下拉刷新");
 	}
 

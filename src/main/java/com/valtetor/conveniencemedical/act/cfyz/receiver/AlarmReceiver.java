@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		NotificationManager manager = (NotificationManager)context.getSystemService("notification");
+		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Builder builder;
 		if (VERSION.SDK_INT >= 26) {
 			manager.createNotificationChannel(new NotificationChannel("medication_reminder", "用药提醒", 4));
@@ -49,7 +49,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	}
 
 	public static void startAlarmManager(Context context) {
-		AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		long now = System.currentTimeMillis();
 		long next = 0L;
