@@ -39,9 +39,8 @@ public class NoticeTabTest extends ArticleScreensBase {
 	public void pullToRefreshReloadsTheList() throws Exception {
 		final ListView list = openNotices(0);
 		((PullRefreshAndSlideListView) list).doPullRefresh();
-		// the emptied list is laid out while the reload runs: the adapter must have been told
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 800);
+		// the emptied list is laid out again while the reload runs: the adapter must have been told
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
 		assertTrue(titles(list).isEmpty());
 		waitFor(() -> titles(list).size() == 3);
 		assertEquals(FIRST_NOTICES, titles(list).toString());
