@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.act.base.util.Session;
@@ -68,6 +69,10 @@ public abstract class AppTestBase {
 		SelectHospitalUtil.mCmasGetHospitalDetailResult = null;
 		SelectHospitalUtil.isLoadHospitalInfo = false;
 		SelectHospitalUtil.defaultHospitalCode = null;
+		// Screens of this test stay registered with the singleton; the next test starts without them.
+		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
 	}
 
 	/** Runs the main looper until the condition holds; fails after 15 s. */
