@@ -12,62 +12,30 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@AutoJavadoc(
-	name = "医生评价",
-	desc = ""
-)
+@AutoJavadoc(name = "医生评价", desc = "")
 @AuthenticationAccess
-@RequestMapping({"/rest/EstimateService/"})
+@RequestMapping("/rest/EstimateService/")
 public interface CmasEstimateService {
-	@AutoJavadoc(
-		name = "获取待评价数量",
-		desc = ""
-	)
-	@RequestMapping(
-		value = {"noEstimateNum"},
-		method = {RequestMethod.GET},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "获取待评价数量", desc = "")
+	@RequestMapping(value = "noEstimateNum", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<CmasUserNoEstimateNumResult> getUserNoEstimateNum() throws Exception;
 
-	@AutoJavadoc(
-		name = "获取我的评价列表",
-		desc = "已评价和待评价"
-	)
-	@RequestMapping(
-		value = {"estimates"},
-		method = {RequestMethod.GET},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "获取我的评价列表", desc = "已评价和待评价")
+	@RequestMapping(value = "estimates", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<CmasUserEstimate[]> getUserEstimateList(
-		@AutoJavadoc(name = "开始记录位置",desc = "分页用，默认值：0") @RequestParam(value = "startIndex",required = false) Integer startIndex,
-		@AutoJavadoc(name = "单页内记录数",desc = "分页用，默认值：20") @RequestParam(value = "pageSize",required = false) Integer pageSize
+		@AutoJavadoc(name = "开始记录位置", desc = "分页用，默认值：0") @RequestParam(value = "startIndex", required = false) Integer startIndex,
+		@AutoJavadoc(name = "单页内记录数", desc = "分页用，默认值：20") @RequestParam(value = "pageSize", required = false) Integer pageSize
 	) throws Exception;
 
-	@AutoJavadoc(
-		name = "评价医生",
-		desc = ""
-	)
-	@AutoJavadocException({@AutoJavadoc(
-			len = 6001001,
-			desc = "评价未找到",
-			name = ""
-		), @AutoJavadoc(
-			len = 6001002,
-			desc = "已经评价过",
-			name = ""
-		)})
-	@RequestMapping(
-		value = {"estimate/{estimateId}/{starLevel}"},
-		method = {RequestMethod.POST},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "评价医生", desc = "")
+	@AutoJavadocException({@AutoJavadoc(name = "", desc = "评价未找到", len = 6001001), @AutoJavadoc(name = "", desc = "已经评价过", len = 6001002)})
+	@RequestMapping(value = {"estimate/{estimateId}/{starLevel}"}, method = RequestMethod.POST, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<?> addDoctorEstimate(
-		@AutoJavadoc(name = "评价ID",desc = "") @PathVariable("estimateId") String estimateId,
-		@AutoJavadoc(name = "星级",desc = "") @PathVariable("starLevel") int starLevel,
-		@AutoJavadoc(name = "评价内容",desc = "") @RequestParam("estimateComment") String estimateComment
+		@AutoJavadoc(name = "评价ID", desc = "") @PathVariable("estimateId") String estimateId,
+		@AutoJavadoc(name = "星级", desc = "") @PathVariable("starLevel") int starLevel,
+		@AutoJavadoc(name = "评价内容", desc = "") @RequestParam("estimateComment") String estimateComment
 	) throws Exception;
 }

@@ -9,25 +9,15 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@AutoJavadoc(
-	name = "缴费记录",
-	desc = ""
-)
+@AutoJavadoc(name = "缴费记录", desc = "")
 @AuthenticationAccess
-@RequestMapping({"/rest/OrderService/"})
+@RequestMapping("/rest/OrderService/")
 public interface CmasOrderService {
-	@AutoJavadoc(
-		name = "获取缴费记录",
-		desc = ""
-	)
-	@RequestMapping(
-		value = {"orders"},
-		method = {RequestMethod.GET},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "获取缴费记录", desc = "")
+	@RequestMapping(value = "orders", method = RequestMethod.GET, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<CmasGetOrderDetailResult[]> getOrderList(
-		@AutoJavadoc(name = "开始记录位置",desc = "分页用，默认值：0") @RequestParam(value = "startIndex",required = false) Integer startIndex,
-		@AutoJavadoc(name = "单页内记录数",desc = "分页用，默认值：20") @RequestParam(value = "pageSize",required = false) Integer pageSize
+		@AutoJavadoc(name = "开始记录位置", desc = "分页用，默认值：0") @RequestParam(value = "startIndex", required = false) Integer startIndex,
+		@AutoJavadoc(name = "单页内记录数", desc = "分页用，默认值：20") @RequestParam(value = "pageSize", required = false) Integer pageSize
 	) throws Exception;
 }

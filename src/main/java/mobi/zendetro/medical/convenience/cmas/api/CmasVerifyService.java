@@ -13,62 +13,25 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@AutoJavadoc(
-	name = "短信验证服务",
-	desc = ""
-)
+@AutoJavadoc(name = "短信验证服务", desc = "")
 @TerminalAccess
-@RequestMapping({"/rest/VerifyService/"})
+@RequestMapping("/rest/VerifyService/")
 public interface CmasVerifyService {
-	@AutoJavadoc(
-		name = "发送短信验证码",
-		desc = ""
-	)
-	@AutoJavadocException({@AutoJavadoc(
-			len = 2001003,
-			desc = "手机号已注册",
-			name = ""
-		), @AutoJavadoc(
-			len = 3001001,
-			desc = "该手机号未注册",
-			name = ""
-		)})
-	@RequestMapping(
-		value = {"sms/{verifyCodeUsage}"},
-		method = {RequestMethod.POST},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "发送短信验证码", desc = "")
+	@AutoJavadocException({@AutoJavadoc(name = "", desc = "手机号已注册", len = 2001003), @AutoJavadoc(name = "", desc = "该手机号未注册", len = 3001001)})
+	@RequestMapping(value = {"sms/{verifyCodeUsage}"}, method = RequestMethod.POST, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<CmasSendVerifyCodeResult> sendVerifySms(
-		@AutoJavadoc(name = "手机号码",desc = "") @RequestParam("mobile") String mobile,
-		@AutoJavadoc(name = "验证码用途",desc = "") @PathVariable("verifyCodeUsage") CmasVerifyCodeUsage verifyCodeUsage
+		@AutoJavadoc(name = "手机号码", desc = "") @RequestParam("mobile") String mobile,
+		@AutoJavadoc(name = "验证码用途", desc = "") @PathVariable("verifyCodeUsage") CmasVerifyCodeUsage verifyCodeUsage
 	) throws Exception;
 
-	@AutoJavadoc(
-		name = "校验短信验证码",
-		desc = ""
-	)
-	@AutoJavadocException({@AutoJavadoc(
-			len = 2005001,
-			desc = "该验证会话未找到",
-			name = ""
-		), @AutoJavadoc(
-			len = 2005002,
-			desc = "该验证会话已过期",
-			name = ""
-		), @AutoJavadoc(
-			len = 2005005,
-			desc = "验证码错误",
-			name = ""
-		)})
-	@RequestMapping(
-		value = {"check/{verifySession}"},
-		method = {RequestMethod.POST},
-		produces = {"application/json"}
-	)
+	@AutoJavadoc(name = "校验短信验证码", desc = "")
+	@AutoJavadocException({@AutoJavadoc(name = "", desc = "该验证会话未找到", len = 2005001), @AutoJavadoc(name = "", desc = "该验证会话已过期", len = 2005002), @AutoJavadoc(name = "", desc = "验证码错误", len = 2005005)})
+	@RequestMapping(value = {"check/{verifySession}"}, method = RequestMethod.POST, produces = "application/json")
 	@ResponseBody
 	CmasControlResult<CmasCheckVerifyCodeResult> checkVerifyCode(
-		@AutoJavadoc(name = "验证会话",desc = "发送验证码返回的验证会话") @PathVariable("verifySession") String verifySession,
-		@AutoJavadoc(name = "验证码",desc = "") @RequestParam("verifyCode") String verifyCode
+		@AutoJavadoc(name = "验证会话", desc = "发送验证码返回的验证会话") @PathVariable("verifySession") String verifySession,
+		@AutoJavadoc(name = "验证码", desc = "") @RequestParam("verifyCode") String verifyCode
 	) throws Exception;
 }

@@ -5,25 +5,13 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasArticleAppraise implements Serializable {
 	private static final long serialVersionUID = -1796982255346163262L;
-	@AutoJavadoc(
-		desc = "",
-		name = "用户ID"
-	)
+	@AutoJavadoc(name = "用户ID", desc = "")
 	private String userId;
-	@AutoJavadoc(
-		desc = "",
-		name = "用户名称"
-	)
+	@AutoJavadoc(name = "用户名称", desc = "")
 	private String userName;
-	@AutoJavadoc(
-		desc = "",
-		name = "用户头像地址"
-	)
+	@AutoJavadoc(name = "用户头像地址", desc = "")
 	private String userAvatarUrl;
-	@AutoJavadoc(
-		desc = "",
-		name = "评论内容"
-	)
+	@AutoJavadoc(name = "评论内容", desc = "")
 	private String appraiseContent;
 
 	public String getUserId() {

@@ -5,40 +5,19 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasCacheHospitalDoctor implements Serializable {
 	private static final long serialVersionUID = -9032714396993568500L;
-	@AutoJavadoc(
-		desc = "",
-		name = "医生ID"
-	)
+	@AutoJavadoc(name = "医生ID", desc = "")
 	private String doctorId;
-	@AutoJavadoc(
-		desc = "",
-		name = "医生姓名"
-	)
+	@AutoJavadoc(name = "医生姓名", desc = "")
 	private String doctorName;
-	@AutoJavadoc(
-		desc = "",
-		name = "医生职称"
-	)
+	@AutoJavadoc(name = "医生职称", desc = "")
 	private String doctorPosition;
-	@AutoJavadoc(
-		desc = "",
-		name = "医生头像地址"
-	)
+	@AutoJavadoc(name = "医生头像地址", desc = "")
 	private String doctorImgUrl;
-	@AutoJavadoc(
-		desc = "",
-		name = "医生年龄"
-	)
+	@AutoJavadoc(name = "医生年龄", desc = "")
 	private Integer doctorAge;
-	@AutoJavadoc(
-		desc = "",
-		name = "科室分组名称"
-	)
+	@AutoJavadoc(name = "科室分组名称", desc = "")
 	private String departmentGroupName;
-	@AutoJavadoc(
-		desc = "",
-		name = "科室名称"
-	)
+	@AutoJavadoc(name = "科室名称", desc = "")
 	private String departmentName;
 
 	public String getDoctorId() {

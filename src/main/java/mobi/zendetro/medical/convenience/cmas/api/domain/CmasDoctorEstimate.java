@@ -5,30 +5,15 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasDoctorEstimate implements Serializable {
 	private static final long serialVersionUID = 7866881068628732125L;
-	@AutoJavadoc(
-		desc = "",
-		name = "评价ID"
-	)
+	@AutoJavadoc(name = "评价ID", desc = "")
 	private String estimateId;
-	@AutoJavadoc(
-		desc = "",
-		name = "是否已评价"
-	)
+	@AutoJavadoc(name = "是否已评价", desc = "")
 	private boolean estimateStatus;
-	@AutoJavadoc(
-		desc = "",
-		name = "星级"
-	)
+	@AutoJavadoc(name = "星级", desc = "")
 	private int starLevel;
-	@AutoJavadoc(
-		desc = "",
-		name = "评价内容"
-	)
+	@AutoJavadoc(name = "评价内容", desc = "")
 	private String estimateComment;
-	@AutoJavadoc(
-		desc = "",
-		name = "评价时间"
-	)
+	@AutoJavadoc(name = "评价时间", desc = "")
 	private String convertModifyDateTime;
 
 	public String getEstimateId() {

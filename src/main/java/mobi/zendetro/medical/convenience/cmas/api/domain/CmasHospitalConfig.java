@@ -5,15 +5,9 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasHospitalConfig implements Serializable {
 	private static final long serialVersionUID = 7898789074396532181L;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院编号"
-	)
+	@AutoJavadoc(name = "医院编号", desc = "")
 	private String hospitalCode;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院名称"
-	)
+	@AutoJavadoc(name = "医院名称", desc = "")
 	private String hospitalName;
 
 	public String getHospitalCode() {

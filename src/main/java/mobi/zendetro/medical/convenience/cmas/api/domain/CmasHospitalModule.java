@@ -6,30 +6,15 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasModulePosition;
 
 public class CmasHospitalModule implements Serializable {
 	private static final long serialVersionUID = 5709264585334589893L;
-	@AutoJavadoc(
-		desc = "",
-		name = "模块编码"
-	)
+	@AutoJavadoc(name = "模块编码", desc = "")
 	private String moduleCode;
-	@AutoJavadoc(
-		desc = "",
-		name = "模块名称"
-	)
+	@AutoJavadoc(name = "模块名称", desc = "")
 	private String moduleName;
-	@AutoJavadoc(
-		desc = "",
-		name = "模块位置"
-	)
+	@AutoJavadoc(name = "模块位置", desc = "")
 	private CmasModulePosition modulePosition;
-	@AutoJavadoc(
-		desc = "",
-		name = "位置分组"
-	)
+	@AutoJavadoc(name = "位置分组", desc = "")
 	private int positionGroup;
-	@AutoJavadoc(
-		desc = "",
-		name = "模块高级配置"
-	)
+	@AutoJavadoc(name = "模块高级配置", desc = "")
 	private CmasModuleAdvanceConfig[] advanceConfigs;
 
 	public String getModuleCode() {

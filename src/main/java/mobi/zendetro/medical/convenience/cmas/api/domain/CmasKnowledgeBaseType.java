@@ -5,25 +5,13 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasKnowledgeBaseType implements Serializable {
 	private static final long serialVersionUID = 5211516962278104842L;
-	@AutoJavadoc(
-		desc = "",
-		name = "类型编码"
-	)
+	@AutoJavadoc(name = "类型编码", desc = "")
 	private String code;
-	@AutoJavadoc(
-		desc = "",
-		name = "类型名称"
-	)
+	@AutoJavadoc(name = "类型名称", desc = "")
 	private String name;
-	@AutoJavadoc(
-		desc = "",
-		name = "排序号"
-	)
+	@AutoJavadoc(name = "排序号", desc = "")
 	private Integer sortNum;
-	@AutoJavadoc(
-		desc = "",
-		name = "状态"
-	)
+	@AutoJavadoc(name = "状态", desc = "")
 	private String status;
 
 	public String getCode() {

@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasModuleAdvanceConfig implements Serializable {
 	private static final long serialVersionUID = -7388497044590182149L;
-	@AutoJavadoc(
-		desc = "",
-		name = "配置编码"
-	)
+	@AutoJavadoc(name = "配置编码", desc = "")
 	private String configCode;
 
 	public String getConfigCode() {

@@ -5,20 +5,11 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class ThirdAccountInfo implements Serializable {
 	private static final long serialVersionUID = -5753458100970379826L;
-	@AutoJavadoc(
-		desc = "",
-		name = "UNION_ID"
-	)
+	@AutoJavadoc(name = "UNION_ID", desc = "")
 	private String unionId;
-	@AutoJavadoc(
-		desc = "",
-		name = "昵称"
-	)
+	@AutoJavadoc(name = "昵称", desc = "")
 	private String nickName;
-	@AutoJavadoc(
-		desc = "",
-		name = "头像地址"
-	)
+	@AutoJavadoc(name = "头像地址", desc = "")
 	private String headImgUrl;
 
 	public String getUnionId() {

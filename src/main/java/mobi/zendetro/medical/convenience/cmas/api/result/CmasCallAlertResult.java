@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasCallAlertResult implements Serializable {
 	private static final long serialVersionUID = 2474441820421358591L;
-	@AutoJavadoc(
-		desc = "",
-		name = "拨打提示"
-	)
+	@AutoJavadoc(name = "拨打提示", desc = "")
 	private String alert;
 
 	public String getAlert() {

@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasCheckVerifyCodeResult implements Serializable {
 	private static final long serialVersionUID = 7842297807038735407L;
-	@AutoJavadoc(
-		desc = "",
-		name = "已经验证过的会话"
-	)
+	@AutoJavadoc(name = "已经验证过的会话", desc = "")
 	private String validatedSession;
 
 	public String getValidatedSession() {

@@ -5,15 +5,9 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasCity implements Serializable {
 	private static final long serialVersionUID = 2888511128058161576L;
-	@AutoJavadoc(
-		desc = "",
-		name = "市id"
-	)
+	@AutoJavadoc(name = "市id", desc = "")
 	private String cid;
-	@AutoJavadoc(
-		desc = "",
-		name = "市名字"
-	)
+	@AutoJavadoc(name = "市名字", desc = "")
 	private String cityName;
 
 	public String getCid() {

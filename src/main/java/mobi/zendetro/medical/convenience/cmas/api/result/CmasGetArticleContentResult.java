@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasGetArticleContentResult implements Serializable {
 	private static final long serialVersionUID = -6461788514269343172L;
-	@AutoJavadoc(
-		desc = "",
-		name = "文章内容"
-	)
+	@AutoJavadoc(name = "文章内容", desc = "")
 	private String articleContent;
 
 	public String getArticleContent() {

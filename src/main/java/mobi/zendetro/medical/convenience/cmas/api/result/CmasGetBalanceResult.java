@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasGetBalanceResult implements Serializable {
 	private static final long serialVersionUID = 5999573044827556017L;
-	@AutoJavadoc(
-		desc = "",
-		name = "余额"
-	)
+	@AutoJavadoc(name = "余额", desc = "")
 	private Long balance;
 
 	public Long getBalance() {

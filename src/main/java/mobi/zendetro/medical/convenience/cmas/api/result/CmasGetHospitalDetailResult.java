@@ -7,15 +7,9 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
 public class CmasGetHospitalDetailResult implements Serializable {
 	private static final long serialVersionUID = -5405585937175440373L;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院信息"
-	)
+	@AutoJavadoc(name = "医院信息", desc = "")
 	private CmasHospitalConfig hospital;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院模块"
-	)
+	@AutoJavadoc(name = "医院模块", desc = "")
 	private CmasHospitalModule[] modules;
 
 	public CmasHospitalConfig getHospital() {

@@ -6,10 +6,7 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 
 public class CmasGetHospitalListResult implements Serializable {
 	private static final long serialVersionUID = -3939900891647977321L;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院列表"
-	)
+	@AutoJavadoc(name = "医院列表", desc = "")
 	private CmasHospitalConfig[] hospitals;
 
 	public CmasHospitalConfig[] getHospitals() {

@@ -6,40 +6,19 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasGetOrderDetailResult implements Serializable {
 	private static final long serialVersionUID = 3923634874060152932L;
-	@AutoJavadoc(
-		desc = "",
-		name = "就诊人"
-	)
+	@AutoJavadoc(name = "就诊人", desc = "")
 	private String patientName;
-	@AutoJavadoc(
-		desc = "",
-		name = "医院名称"
-	)
+	@AutoJavadoc(name = "医院名称", desc = "")
 	private String hospitalLabel;
-	@AutoJavadoc(
-		desc = "",
-		name = "订单类型描述"
-	)
+	@AutoJavadoc(name = "订单类型描述", desc = "")
 	private String orderTypeDesc;
-	@AutoJavadoc(
-		desc = "",
-		name = "订单金额"
-	)
+	@AutoJavadoc(name = "订单金额", desc = "")
 	private Long orderAmount;
-	@AutoJavadoc(
-		desc = "",
-		name = "订单状态"
-	)
+	@AutoJavadoc(name = "订单状态", desc = "")
 	private String orderStatus;
-	@AutoJavadoc(
-		desc = "",
-		name = "订单状态描述"
-	)
+	@AutoJavadoc(name = "订单状态描述", desc = "")
 	private String orderStatusDesc;
-	@AutoJavadoc(
-		desc = "",
-		name = "创建时间"
-	)
+	@AutoJavadoc(name = "创建时间", desc = "")
 	private Date createDateTime;
 
 	public String getPatientName() {

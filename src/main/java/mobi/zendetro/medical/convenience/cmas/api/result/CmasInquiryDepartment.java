@@ -5,20 +5,11 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasInquiryDepartment implements Serializable {
 	private static final long serialVersionUID = -3431582539949106467L;
-	@AutoJavadoc(
-		desc = "",
-		name = "科室ID"
-	)
+	@AutoJavadoc(name = "科室ID", desc = "")
 	private String departmentId;
-	@AutoJavadoc(
-		desc = "",
-		name = "科室名称"
-	)
+	@AutoJavadoc(name = "科室名称", desc = "")
 	private String departmentName;
-	@AutoJavadoc(
-		desc = "",
-		name = "科室图标地址"
-	)
+	@AutoJavadoc(name = "科室图标地址", desc = "")
 	private String iconUrl;
 
 	public String getDepartmentId() {

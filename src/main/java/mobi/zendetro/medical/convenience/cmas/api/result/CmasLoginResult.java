@@ -5,30 +5,15 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasLoginResult implements Serializable {
 	private static final long serialVersionUID = 4796328428689552205L;
-	@AutoJavadoc(
-		desc = "",
-		name = "用户ID"
-	)
+	@AutoJavadoc(name = "用户ID", desc = "")
 	private String userId;
-	@AutoJavadoc(
-		desc = "",
-		name = "会话"
-	)
+	@AutoJavadoc(name = "会话", desc = "")
 	private String session;
-	@AutoJavadoc(
-		desc = "",
-		name = "手机号码"
-	)
+	@AutoJavadoc(name = "手机号码", desc = "")
 	private String mobile;
-	@AutoJavadoc(
-		desc = "",
-		name = "真实姓名"
-	)
+	@AutoJavadoc(name = "真实姓名", desc = "")
 	private String realName;
-	@AutoJavadoc(
-		desc = "",
-		name = "头像地址"
-	)
+	@AutoJavadoc(name = "头像地址", desc = "")
 	private String avatarUrl;
 
 	public String getUserId() {

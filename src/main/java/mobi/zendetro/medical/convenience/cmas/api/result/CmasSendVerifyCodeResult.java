@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasSendVerifyCodeResult implements Serializable {
 	private static final long serialVersionUID = -1888105630122817795L;
-	@AutoJavadoc(
-		desc = "",
-		name = "验证会话"
-	)
+	@AutoJavadoc(name = "验证会话", desc = "")
 	private String verifySession;
 
 	public String getVerifySession() {

@@ -5,10 +5,7 @@ import mobi.zendetro.javadoc.AutoJavadoc;
 
 public class CmasUserNoEstimateNumResult implements Serializable {
 	private static final long serialVersionUID = 5508592260931963361L;
-	@AutoJavadoc(
-		desc = "",
-		name = "待评价数量"
-	)
+	@AutoJavadoc(name = "待评价数量", desc = "")
 	private int num;
 
 	public int getNum() {
