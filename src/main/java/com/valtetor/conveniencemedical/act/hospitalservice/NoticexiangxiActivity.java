@@ -30,7 +30,7 @@ public class NoticexiangxiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setPageTitle(getIntent().getStringExtra("title"));
+		setPageTitle(pageTitle());
 		setleftButton(R.drawable.back, "", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -38,8 +38,7 @@ public class NoticexiangxiActivity extends BaseActivity {
 			}
 		});
 		setRightBtnVisible(View.GONE);
-		CmaArticleService cma = CmaServiceHandler.serviceOf(CmaArticleService.class);
-		cma.getArticleContent(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>() {
+		load(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>() {
 			@Override
 			public boolean onBefore() {
 				showProgressDialog("加载中...", false);
@@ -66,7 +65,16 @@ public class NoticexiangxiActivity extends BaseActivity {
 			public void onAfter() {
 				dismisProgressDialog();
 			}
-		}, getIntent().getStringExtra("articleId"), null, null);
+		});
+	}
+
+	protected String pageTitle() {
+		return getIntent().getStringExtra("title");
+	}
+
+	/** 请求要显示的内容；业务简介、注册协议页面换成各自的接口 */
+	protected void load(CmaResult<CmasControlResult<CmasGetArticleContentResult>> cmaResult) {
+		CmaServiceHandler.serviceOf(CmaArticleService.class).getArticleContent(cmaResult, getIntent().getStringExtra("articleId"), null, null);
 	}
 
 	/** 没有内容时不留空白页，显示提示 */
