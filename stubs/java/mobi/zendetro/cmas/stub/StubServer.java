@@ -38,10 +38,10 @@ public class StubServer {
 	public static Tomcat start(int port) throws Exception {
 		StubState.reset();
 		Tomcat tomcat = new Tomcat();
+		tomcat.setBaseDir(System.getProperty("java.io.tmpdir") + "/cmas-stub-" + port);
 		tomcat.setPort(port);
 		tomcat.setHostname("127.0.0.1");
 		tomcat.getConnector().setProperty("address", "127.0.0.1");
-		tomcat.setBaseDir(System.getProperty("java.io.tmpdir") + "/cmas-stub-" + port);
 		Context context = tomcat.addContext("", null);
 		context.setAllowCasualMultipartParsing(true); // Qiniu's form upload (QiniuUploadStub)
 		AnnotationConfigWebApplicationContext app = new AnnotationConfigWebApplicationContext();

@@ -3,6 +3,9 @@ package com.nostra13.universalimageloader.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+/**
+ * Shows a short toast at once, cancelling the one still on screen.
+ */
 public class ToastUtil {
 	private static Toast toast;
 
@@ -10,8 +13,7 @@ public class ToastUtil {
 		if (toast != null) {
 			toast.cancel();
 		}
-
-		toast = Toast.makeText(context.getApplicationContext(), msg, 0);
+		toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 }

@@ -1,8 +1,12 @@
 package com.valtetor.conveniencemedical.bean;
 
 import java.io.Serializable;
+
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
 
+/**
+ * The logged-in user as the app keeps it (Session, DBHandler); token is the server session.
+ */
 public class UserBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String userId;
@@ -17,7 +21,7 @@ public class UserBean implements Serializable {
 	private String age;
 
 	public String getUserId() {
-		return this.userId;
+		return userId;
 	}
 
 	public void setUserId(String userId) {
@@ -25,7 +29,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getNAME() {
-		return this.NAME;
+		return NAME;
 	}
 
 	public void setNAME(String NAME) {
@@ -33,7 +37,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getTEL() {
-		return this.TEL;
+		return TEL;
 	}
 
 	public void setTEL(String TEL) {
@@ -41,7 +45,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getPicUrl() {
-		return this.picUrl;
+		return picUrl;
 	}
 
 	public void setPicUrl(String picUrl) {
@@ -49,7 +53,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getROLE() {
-		return this.ROLE;
+		return ROLE;
 	}
 
 	public void setROLE(String ROLE) {
@@ -57,7 +61,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getIDNUM() {
-		return this.IDNUM;
+		return IDNUM;
 	}
 
 	public void setIDNUM(String IDNUM) {
@@ -65,7 +69,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getGRZL() {
-		return this.GRZL;
+		return GRZL;
 	}
 
 	public void setGRZL(String GRZL) {
@@ -73,7 +77,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getToken() {
-		return this.token;
+		return token;
 	}
 
 	public void setToken(String token) {
@@ -81,7 +85,7 @@ public class UserBean implements Serializable {
 	}
 
 	public CmasGender getSex() {
-		return this.sex;
+		return sex;
 	}
 
 	public void setSex(CmasGender sex) {
@@ -89,7 +93,7 @@ public class UserBean implements Serializable {
 	}
 
 	public String getAge() {
-		return this.age;
+		return age;
 	}
 
 	public void setAge(String age) {

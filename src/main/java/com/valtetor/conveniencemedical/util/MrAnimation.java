@@ -1,28 +1,33 @@
 package com.valtetor.conveniencemedical.util;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
+/**
+ * Short view animations: drop in from above, zoom out and back, one turn.
+ */
 public class MrAnimation {
 	public static void addDownAnimation(View view) {
-		TranslateAnimation an = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
-		an.setDuration(300L);
+		TranslateAnimation an = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
+		an.setDuration(300);
 		view.startAnimation(an);
 	}
 
 	public static void addZoomAnimation(View view) {
-		ScaleAnimation an = new ScaleAnimation(1.0F, 1.3F, 1.0F, 1.3F, 1, 0.5F, 1, 0.5F);
-		an.setDuration(200L);
+		ScaleAnimation an = new ScaleAnimation(1f, 1.3f, 1f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		an.setDuration(200);
 		an.setRepeatCount(1);
-		an.setRepeatMode(2);
+		an.setRepeatMode(Animation.REVERSE);
 		view.startAnimation(an);
 	}
 
 	public static void addRotateAnimation(View view) {
-		RotateAnimation an = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-		an.setDuration(400L);
+		RotateAnimation an = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		an.setDuration(400);
 		view.startAnimation(an);
 	}
 }

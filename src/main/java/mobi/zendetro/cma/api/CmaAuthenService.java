@@ -8,17 +8,16 @@ import mobi.zendetro.medical.convenience.cmas.api.params.ThirdAccountInfo;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
 
+/**
+ * 认证服务客户端<br>
+ * Bound to CmasAuthenService through TargetCmasApi; results arrive via the leading CmaResult.
+ */
 @TargetCmasApi(CmasAuthenService.class)
 public interface CmaAuthenService {
-	void login(
-		CmaResult<CmasControlResult<CmasLoginResult>> cmaResult,
-		String username,
-		String password,
-		String terminalOsVersion,
-		String terminalModel,
-		String appVersion,
-		String pushToken
-	);
+	void login(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, String username, String password, String terminalOsVersion, String terminalModel, String appVersion, String pushToken);
 
+	/**
+	 * thirdAccountId is the contract's openId; arguments map by position, not by name.
+	 */
 	void thirdLogin(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, CmasThirdAccountType type, String thirdAccountId, ThirdAccountInfo thirdAccountInfo);
 }

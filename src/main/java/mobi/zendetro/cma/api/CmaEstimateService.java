@@ -7,10 +7,17 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasUserNoEstimateNumResult;
 
+/**
+ * 医生评价服务客户端<br>
+ * Bound to CmasEstimateService through TargetCmasApi; results arrive via the leading CmaResult.
+ */
 @TargetCmasApi(CmasEstimateService.class)
 public interface CmaEstimateService {
 	void getUserNoEstimateNum(CmaResult<CmasControlResult<CmasUserNoEstimateNumResult>> cmaResult);
 
+	/**
+	 * pageIndex is sent as the contract's startIndex; arguments map by position.
+	 */
 	void getUserEstimateList(CmaResult<CmasControlResult<CmasUserEstimate[]>> cmaResult, Integer pageIndex, Integer pageSize);
 
 	void addDoctorEstimate(CmaResult<CmasControlResult<?>> cmaResult, String estimateId, int starLevel, String estimateComment);

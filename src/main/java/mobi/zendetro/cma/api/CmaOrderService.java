@@ -6,7 +6,14 @@ import mobi.zendetro.medical.convenience.cmas.api.CmasOrderService;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
+/**
+ * 缴费记录服务客户端<br>
+ * Bound to CmasOrderService through TargetCmasApi; results arrive via the leading CmaResult.
+ */
 @TargetCmasApi(CmasOrderService.class)
 public interface CmaOrderService {
+	/**
+	 * pageIndex is sent as the contract's startIndex; arguments map by position.
+	 */
 	void getOrderList(CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>> cmaResult, Integer pageIndex, Integer pageSize);
 }

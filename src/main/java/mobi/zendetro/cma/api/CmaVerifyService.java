@@ -8,6 +8,10 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasCheckVerifyCodeResu
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasSendVerifyCodeResult;
 
+/**
+ * 短信验证服务客户端<br>
+ * Bound to CmasVerifyService through TargetCmasApi; results arrive via the leading CmaResult.
+ */
 @TargetCmasApi(CmasVerifyService.class)
 public interface CmaVerifyService {
 	void sendVerifySms(CmaResult<CmasControlResult<CmasSendVerifyCodeResult>> cmaResult, String mobile, CmasVerifyCodeUsage usage);

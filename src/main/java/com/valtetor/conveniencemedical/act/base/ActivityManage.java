@@ -1,9 +1,13 @@
 package com.valtetor.conveniencemedical.act.base;
 
 import android.app.Activity;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Keeps the open activities (BaseActivity adds and removes itself) so one can be finished by class.
+ */
 public class ActivityManage {
 	private static ActivityManage instance;
 	private final List<Activity> activities = new ArrayList<>();
@@ -12,20 +16,19 @@ public class ActivityManage {
 		if (instance == null) {
 			instance = new ActivityManage();
 		}
-
 		return instance;
 	}
 
 	public void addActivity(Activity activity) {
-		this.activities.add(activity);
+		activities.add(activity);
 	}
 
 	public void removeActivity(Activity activity) {
-		this.activities.remove(activity);
+		activities.remove(activity);
 	}
 
 	public void finishActivity(Class<?> cls) {
-		for (Activity activity : new ArrayList<>(this.activities)) {
+		for (Activity activity : new ArrayList<>(activities)) {
 			if (activity.getClass().equals(cls)) {
 				activity.finish();
 			}

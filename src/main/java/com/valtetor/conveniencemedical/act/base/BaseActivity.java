@@ -1,10 +1,9 @@
 package com.valtetor.conveniencemedical.act.base;
 
-import mobi.zendetro.cma.R;
-
-import android.app.AlertDialog.Builder;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -19,11 +18,17 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.LinearLayout.LayoutParams;
+
 import com.umeng.analytics.MobclickAgent;
 import com.valtetor.conveniencemedical.util.LoadingUtil;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.util.AutoInjecter;
 
+/**
+ * Base of the app's screens: the shared title bar (base_layout) around the content layout,
+ * the login/user broadcasts, network changes, the loading and alert dialogs.
+ */
 public class BaseActivity extends FragmentActivity {
 	public static final String ACTION_LOGIN_SUCCESS = "broadcast_login_success";
 	public static final String ACTION_QUIT_LOGIN = "broadcast_quit_login";
@@ -39,19 +44,19 @@ public class BaseActivity extends FragmentActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("broadcast_login_success".equals(action)) {
-				BaseActivity.this.doneLoginSuccess();
-			} else if ("broadcast_quit_login".equals(action)) {
-				BaseActivity.this.doneQuitLogin();
-			} else if ("broadcast_update_user_info".equals(action)) {
-				BaseActivity.this.doneUpdateUserInfo();
+			if (ACTION_LOGIN_SUCCESS.equals(action)) {
+				doneLoginSuccess();
+			} else if (ACTION_QUIT_LOGIN.equals(action)) {
+				doneQuitLogin();
+			} else if (ACTION_UPDATE_USER_INFO.equals(action)) {
+				doneUpdateUserInfo();
 			}
 		}
 	};
 	private final BroadcastReceiver netReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			BaseActivity.this.OnNetWorkListen(BaseActivity.this.isNetworkConnected());
+			OnNetWorkListen(isNetworkConnected());
 		}
 	};
 
@@ -59,16 +64,17 @@ public class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.base_layout);
-		this.baseTitleBar = this.findViewById(R.id.base_title_bar);
-		this.leftButton = this.findViewById(R.id.base_left_btn);
-		this.rightButton = this.findViewById(R.id.base_right_btn);
-		this.titleText = this.findViewById(R.id.base_title);
-		this.rightLayout = this.findViewById(R.id.base_right_layout);
-		this.contentLayout = this.findViewById(R.id.base_content);
+		baseTitleBar = findViewById(R.id.base_title_bar);
+		leftButton = findViewById(R.id.base_left_btn);
+		rightButton = findViewById(R.id.base_right_btn);
+		titleText = findViewById(R.id.base_title);
+		rightLayout = findViewById(R.id.base_right_layout);
+		contentLayout = findViewById(R.id.base_content);
 		ActivityManage.getInstance().addActivity(this);
-		LocalBroadcastManager.getInstance(this).registerReceiver(this.userReceiver, userFilter());
-		this.registerReceiver(this.netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-		this.OnNetWorkListen(this.isNetworkConnected());
+		LocalBroadcastManager.getInstance(this).registerReceiver(userReceiver, userFilter());
+		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		OnNetWorkListen(isNetworkConnected());
+		// a subclass's @ContentLayout goes into base_content
 		AutoInjecter.onCreate(this, new AutoInjecter.ViewContentor() {
 			@Override
 			public void setContentView(int resLayoutId) {
@@ -77,17 +83,19 @@ public class BaseActivity extends FragmentActivity {
 		});
 	}
 
+	/** The three user broadcasts; BaseFragment listens to them too. */
 	static IntentFilter userFilter() {
-		IntentFilter filter = new IntentFilter("broadcast_login_success");
-		filter.addAction("broadcast_quit_login");
-		filter.addAction("broadcast_update_user_info");
+		IntentFilter filter = new IntentFilter(ACTION_LOGIN_SUCCESS);
+		filter.addAction(ACTION_QUIT_LOGIN);
+		filter.addAction(ACTION_UPDATE_USER_INFO);
 		return filter;
 	}
 
+	/** Puts the layout under the title bar and injects the subclass's @ViewInject fields. */
 	@Override
 	public void setContentView(int layoutResID) {
-		this.contentLayout.removeAllViews();
-		this.getLayoutInflater().inflate(layoutResID, this.contentLayout);
+		contentLayout.removeAllViews();
+		getLayoutInflater().inflate(layoutResID, contentLayout);
 		AutoInjecter.inject(this, BaseActivity.class, new AutoInjecter.ViewFinder() {
 			@Override
 			public View findViewById(int id) {
@@ -98,26 +106,27 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(this.userReceiver);
-		this.unregisterReceiver(this.netReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(userReceiver);
+		unregisterReceiver(netReceiver);
 		ActivityManage.getInstance().removeActivity(this);
-		this.dismisProgressDialog();
+		dismisProgressDialog();
 		super.onDestroy();
 	}
 
 	private boolean isNetworkConnected() {
-		ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
+	/** Called on create and on every connectivity change. */
 	public void OnNetWorkListen(boolean isNetWork) {
 	}
 
 	protected void closeSoftKeyboard() {
-		View focus = this.getCurrentFocus();
+		View focus = getCurrentFocus();
 		if (focus != null) {
-			InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
@@ -132,93 +141,85 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void setPageTitle(String title) {
-		this.titleText.setText(title);
+		titleText.setText(title);
 	}
 
 	public void hideBaseTitle() {
-		this.baseTitleBar.setVisibility(View.GONE);
+		baseTitleBar.setVisibility(View.GONE);
 	}
 
 	public void setleftButton(int resId, String text, OnClickListener listener) {
-		setButton(this.leftButton, resId, text, listener);
+		setButton(leftButton, resId, text, listener);
 	}
 
 	public void setRightButton(int resId, String text, OnClickListener listener) {
-		setButton(this.rightButton, resId, text, listener);
+		setButton(rightButton, resId, text, listener);
 	}
 
 	public void setRightButton(String text, OnClickListener listener) {
-		setButton(this.rightButton, 0, text, listener);
+		setButton(rightButton, 0, text, listener);
 	}
 
+	/** Shows a title-bar button; resId 0 keeps its background. */
 	static void setButton(Button button, int resId, String text, OnClickListener listener) {
 		if (resId != 0) {
 			button.setBackgroundResource(resId);
 		}
-
 		button.setText(text);
 		button.setOnClickListener(listener);
 		button.setVisibility(View.VISIBLE);
 	}
 
 	public void setLeftBtnVisible(int visibility) {
-		this.leftButton.setVisibility(visibility);
+		leftButton.setVisibility(visibility);
 	}
 
 	public void setRightBtnVisible(int visibility) {
-		this.rightButton.setVisibility(visibility);
+		rightButton.setVisibility(visibility);
 	}
 
-	public void setTitleBarRightView(View view, LayoutParams params) {
-		this.rightLayout.removeAllViews();
-		this.rightLayout.addView(view, params);
+	public void setTitleBarRightView(View view, LinearLayout.LayoutParams params) {
+		rightLayout.removeAllViews();
+		rightLayout.addView(view, params);
 	}
 
 	public void showProgressDialog(String msg, boolean cancelable) {
-		if (this.loadingUtil == null) {
-			this.loadingUtil = new LoadingUtil(this);
+		if (loadingUtil == null) {
+			loadingUtil = new LoadingUtil(this);
 		}
-
-		this.loadingUtil.showAlertDialog(msg);
+		loadingUtil.showAlertDialog(msg);
 	}
 
 	public void dismisProgressDialog() {
-		if (this.loadingUtil != null) {
-			this.loadingUtil.cancelAlertDialog();
+		if (loadingUtil != null) {
+			loadingUtil.cancelAlertDialog();
 		}
 	}
 
-	public void showAlertDialog(
-		int iconId,
-		String title,
-		String positive,
-		android.content.DialogInterface.OnClickListener onPositive,
-		String negative,
-		android.content.DialogInterface.OnClickListener onNegative,
-		String message
-	) {
-		alertBuilder(this, iconId, title, message).setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).show();
+	public void showAlertDialog(int iconId, String title, String positive, DialogInterface.OnClickListener onPositive,
+			String negative, DialogInterface.OnClickListener onNegative, String message) {
+		alertBuilder(this, iconId, title, message).setPositiveButton(positive, onPositive)
+				.setNegativeButton(negative, onNegative).show();
 	}
 
-	public void showAlertDialog(
-		int iconId, String title, String positive, android.content.DialogInterface.OnClickListener onPositive, String message, boolean cancelable
-	) {
+	public void showAlertDialog(int iconId, String title, String positive, DialogInterface.OnClickListener onPositive,
+			String message, boolean cancelable) {
 		alertBuilder(this, iconId, title, message).setPositiveButton(positive, onPositive).setCancelable(cancelable).show();
 	}
 
-	static Builder alertBuilder(Context context, int iconId, String title, String message) {
-		Builder builder = new Builder(context).setMessage(message);
+	/** iconId 0 and an empty title are left out. */
+	static AlertDialog.Builder alertBuilder(Context context, int iconId, String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
 		if (iconId != 0) {
 			builder.setIcon(iconId);
 		}
-
 		if (title != null && title.length() > 0) {
 			builder.setTitle(title);
 		}
-
 		return builder;
 	}
 
+	/** Counts an analytics event. */
 	public void eventPlusOne(String eventId) {
 		MobclickAgent.onEvent(this, eventId);
 	}

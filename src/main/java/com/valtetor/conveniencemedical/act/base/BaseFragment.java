@@ -1,24 +1,29 @@
 package com.valtetor.conveniencemedical.act.base;
 
-import mobi.zendetro.cma.R;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import com.umeng.analytics.MobclickAgent;
 import com.valtetor.conveniencemedical.util.LoadingUtil;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.util.AutoInjecter;
 
+/**
+ * Base of the app's fragments: the same title bar, user broadcasts and dialogs as BaseActivity.
+ */
 public class BaseFragment extends Fragment {
 	protected View view;
 	protected boolean isVisible;
@@ -35,12 +40,12 @@ public class BaseFragment extends Fragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("broadcast_login_success".equals(action)) {
-				BaseFragment.this.doneLoginSuccess();
-			} else if ("broadcast_quit_login".equals(action)) {
-				BaseFragment.this.doneQuitLogin();
-			} else if ("broadcast_update_user_info".equals(action)) {
-				BaseFragment.this.doneUpdateUserInfo();
+			if (BaseActivity.ACTION_LOGIN_SUCCESS.equals(action)) {
+				doneLoginSuccess();
+			} else if (BaseActivity.ACTION_QUIT_LOGIN.equals(action)) {
+				doneQuitLogin();
+			} else if (BaseActivity.ACTION_UPDATE_USER_INFO.equals(action)) {
+				doneUpdateUserInfo();
 			}
 		}
 	};
@@ -48,30 +53,31 @@ public class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
-		this.view = inflater.inflate(R.layout.base_layout, container, false);
-		this.baseTitleBar = this.view.findViewById(R.id.base_title_bar);
-		this.leftButton = this.view.findViewById(R.id.base_left_btn);
-		this.rightButton = this.view.findViewById(R.id.base_right_btn);
-		this.titleText = this.view.findViewById(R.id.base_title);
-		this.contentLayout = this.view.findViewById(R.id.base_content);
-		if (!this.receiverRegistered) {
-			this.broadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
-			this.broadcastManager.registerReceiver(this.userReceiver, BaseActivity.userFilter());
-			this.receiverRegistered = true;
+		view = inflater.inflate(R.layout.base_layout, container, false);
+		baseTitleBar = view.findViewById(R.id.base_title_bar);
+		leftButton = view.findViewById(R.id.base_left_btn);
+		rightButton = view.findViewById(R.id.base_right_btn);
+		titleText = view.findViewById(R.id.base_title);
+		contentLayout = view.findViewById(R.id.base_content);
+		// registered once for the fragment's life (onCreateView runs again after a back stack return)
+		if (!receiverRegistered) {
+			broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+			broadcastManager.registerReceiver(userReceiver, BaseActivity.userFilter());
+			receiverRegistered = true;
 		}
-
 		AutoInjecter.onCreate(this, new AutoInjecter.ViewContentor() {
 			@Override
 			public void setContentView(int resLayoutId) {
 				BaseFragment.this.setContentView(resLayoutId);
 			}
 		});
-		return this.view;
+		return view;
 	}
 
+	/** Puts the layout under the title bar and injects the subclass's @ViewInject fields. */
 	public void setContentView(int layoutResID) {
-		this.contentLayout.removeAllViews();
-		this.inflater.inflate(layoutResID, this.contentLayout);
+		contentLayout.removeAllViews();
+		inflater.inflate(layoutResID, contentLayout);
 		AutoInjecter.inject(this, BaseFragment.class, new AutoInjecter.ViewFinder() {
 			@Override
 			public View findViewById(int id) {
@@ -81,17 +87,16 @@ public class BaseFragment extends Fragment {
 	}
 
 	public View findViewById(int id) {
-		return this.view.findViewById(id);
+		return view.findViewById(id);
 	}
 
 	@Override
 	public void onDestroy() {
-		if (this.receiverRegistered) {
-			this.broadcastManager.unregisterReceiver(this.userReceiver);
-			this.receiverRegistered = false;
+		if (receiverRegistered) {
+			broadcastManager.unregisterReceiver(userReceiver);
+			receiverRegistered = false;
 		}
-
-		this.dismisProgressDialog();
+		dismisProgressDialog();
 		super.onDestroy();
 	}
 
@@ -105,56 +110,50 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void setPageTitle(String title) {
-		this.titleText.setText(title);
+		titleText.setText(title);
 	}
 
 	public void hideBaseTitle() {
-		this.baseTitleBar.setVisibility(View.GONE);
+		baseTitleBar.setVisibility(View.GONE);
 	}
 
 	public void setleftButton(int resId, String text, OnClickListener listener) {
-		BaseActivity.setButton(this.leftButton, resId, text, listener);
+		BaseActivity.setButton(leftButton, resId, text, listener);
 	}
 
 	public void setRightButton(int resId, String text, OnClickListener listener) {
-		BaseActivity.setButton(this.rightButton, resId, text, listener);
+		BaseActivity.setButton(rightButton, resId, text, listener);
 	}
 
 	public void setLeftBtnVisible(int visibility) {
-		this.leftButton.setVisibility(visibility);
+		leftButton.setVisibility(visibility);
 	}
 
 	public void setRightBtnVisible(int visibility) {
-		this.rightButton.setVisibility(visibility);
+		rightButton.setVisibility(visibility);
 	}
 
 	public void showProgressDialog(String msg, boolean cancelable) {
-		if (this.loadingUtil == null) {
-			this.loadingUtil = new LoadingUtil(this.getActivity());
+		if (loadingUtil == null) {
+			loadingUtil = new LoadingUtil(getActivity());
 		}
-
-		this.loadingUtil.showAlertDialog(msg);
+		loadingUtil.showAlertDialog(msg);
 	}
 
 	public void dismisProgressDialog() {
-		if (this.loadingUtil != null) {
-			this.loadingUtil.cancelAlertDialog();
+		if (loadingUtil != null) {
+			loadingUtil.cancelAlertDialog();
 		}
 	}
 
-	public void showAlertDialog(
-		int iconId,
-		String title,
-		String positive,
-		android.content.DialogInterface.OnClickListener onPositive,
-		String negative,
-		android.content.DialogInterface.OnClickListener onNegative,
-		String message
-	) {
-		BaseActivity.alertBuilder(this.getActivity(), iconId, title, message).setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).show();
+	public void showAlertDialog(int iconId, String title, String positive, DialogInterface.OnClickListener onPositive,
+			String negative, DialogInterface.OnClickListener onNegative, String message) {
+		BaseActivity.alertBuilder(getActivity(), iconId, title, message).setPositiveButton(positive, onPositive)
+				.setNegativeButton(negative, onNegative).show();
 	}
 
+	/** Counts an analytics event. */
 	public void eventPlusOne(String eventId) {
-		MobclickAgent.onEvent(this.getActivity(), eventId);
+		MobclickAgent.onEvent(getActivity(), eventId);
 	}
 }

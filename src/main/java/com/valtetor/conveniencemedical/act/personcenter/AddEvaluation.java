@@ -1,16 +1,17 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
-import mobi.zendetro.cma.R;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.util.MrCodeUtil;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaEstimateService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -18,6 +19,10 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
+/**
+ * Evaluates a doctor: a star level and a comment for the pending evaluation passed in as
+ * "EstimateId" (the "doctor" extra is shown at the top).
+ */
 @AutoInjecter.ContentLayout(R.layout.add_evaluation_activity)
 public class AddEvaluation extends BaseActivity {
 	@AutoInjecter.ViewInject(R.id.doctor_textView)
@@ -31,52 +36,53 @@ public class AddEvaluation extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setPageTitle("评价医生");
-		this.setleftButton(R.drawable.back, "", new OnClickListener() {
+		setPageTitle("评价医生");
+		setleftButton(R.drawable.back, "", new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AddEvaluation.this.onBackPressed();
+				onBackPressed();
 			}
 		});
-		CmasCacheHospitalDoctor doctor = (CmasCacheHospitalDoctor)this.getIntent().getSerializableExtra("doctor");
-		this.estimateId = this.getIntent().getStringExtra("EstimateId");
+		CmasCacheHospitalDoctor doctor = (CmasCacheHospitalDoctor) getIntent().getSerializableExtra("doctor");
+		estimateId = getIntent().getStringExtra("EstimateId");
 		if (doctor != null) {
-			this.doctor_textView.setText(doctor.getDoctorName() + " " + doctor.getDoctorPosition());
+			doctor_textView.setText(doctor.getDoctorName() + " " + doctor.getDoctorPosition());
 		}
 	}
 
 	@AutoInjecter.ViewOnClickListener(R.id.submit_button)
 	private void submit() {
-		int starLevel = (int)this.star_ratingBar.getRating();
+		int starLevel = (int) star_ratingBar.getRating();
 		if (starLevel < 1) {
 			CommonUtils.showToastShort(this, "请选择评价星级");
-		} else {
-			CmaServiceHandler.serviceOf(CmaEstimateService.class).addDoctorEstimate(new CmaResult<CmasControlResult<?>>() {
-				@Override
-				public boolean onBefore() {
-					AddEvaluation.this.showProgressDialog("提交评价...", false);
-					return true;
-				}
-
-				public void onResult(CmasControlResult<?> result) throws Throwable {
-					if (result.isSuccessful()) {
-						CommonUtils.showToastShort(AddEvaluation.this, "评价成功");
-						AddEvaluation.this.finish();
-					} else {
-						MrCodeUtil.showErrorToast(AddEvaluation.this, result.getErrorMessage());
-					}
-				}
-
-				@Override
-				public void onError(Throwable t) {
-					MrCodeUtil.showErrorToast(AddEvaluation.this, AddEvaluation.this.getString(R.string.net_error_hint));
-				}
-
-				@Override
-				public void onAfter() {
-					AddEvaluation.this.dismisProgressDialog();
-				}
-			}, this.estimateId, starLevel, this.comment_editText.getText().toString().trim());
+			return;
 		}
+		CmaServiceHandler.serviceOf(CmaEstimateService.class).addDoctorEstimate(new CmaResult<CmasControlResult<?>>() {
+			@Override
+			public boolean onBefore() {
+				showProgressDialog("提交评价...", false);
+				return true;
+			}
+
+			@Override
+			public void onResult(CmasControlResult<?> result) throws Throwable {
+				if (result.isSuccessful()) {
+					CommonUtils.showToastShort(AddEvaluation.this, "评价成功");
+					finish();
+				} else {
+					MrCodeUtil.showErrorToast(AddEvaluation.this, result.getErrorMessage());
+				}
+			}
+
+			@Override
+			public void onError(Throwable t) {
+				MrCodeUtil.showErrorToast(AddEvaluation.this, getString(R.string.net_error_hint));
+			}
+
+			@Override
+			public void onAfter() {
+				dismisProgressDialog();
+			}
+		}, estimateId, starLevel, comment_editText.getText().toString().trim());
 	}
 }

@@ -1,28 +1,35 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
-import mobi.zendetro.cma.R;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.jfjl.adapter.JfjlAdapter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaHospitalService;
 import mobi.zendetro.cma.api.CmaOrderService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.cma.util.AutoInjecter;
+import mobi.zendetro.cma.util.CmasHospitalModule;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetArticleContentResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
+/**
+ * One screen for three personal-centre rows, chosen by "key_clinic_manage_use": payment records
+ * list the user's orders; card and reservation management (no contract of their own) show their
+ * module's introduction.
+ */
 @AutoInjecter.ContentLayout(R.layout.clinic_card_manage_activity)
 public class ClinicCardManageActivity extends BaseActivity {
 	@AutoInjecter.ViewInject(R.id.introduce_webView)
@@ -38,22 +45,22 @@ public class ClinicCardManageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setleftButton(R.drawable.back, "", new OnClickListener() {
+		setleftButton(R.drawable.back, "", new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClinicCardManageActivity.this.onBackPressed();
+				onBackPressed();
 			}
 		});
-		String use = this.getIntent().getStringExtra("key_clinic_manage_use");
-		if ("Payment-Record".equals(use)) {
-			this.setPageTitle("缴费记录");
-			this.loadRecords();
-		} else if ("Reservation-Management".equals(use)) {
-			this.setPageTitle("预约管理");
-			this.loadIntroduce("Introduce-Reservation-Management");
+		String use = getIntent().getStringExtra("key_clinic_manage_use");
+		if (CmasHospitalModule.PAYMENT_RECORD.equals(use)) {
+			setPageTitle("缴费记录");
+			loadRecords();
+		} else if (CmasHospitalModule.RESERVATION_MANAGEMENT.equals(use)) {
+			setPageTitle("预约管理");
+			loadIntroduce(CmasHospitalModule.INTRODUCE_RESERVATION_MANAGEMENT);
 		} else {
-			this.setPageTitle("就诊卡管理");
-			this.loadIntroduce("Introduce-Card-Management");
+			setPageTitle("就诊卡管理");
+			loadIntroduce(CmasHospitalModule.INTRODUCE_CARD_MANAGEMENT);
 		}
 	}
 
@@ -61,75 +68,77 @@ public class ClinicCardManageActivity extends BaseActivity {
 		CmaServiceHandler.serviceOf(CmaHospitalService.class).getModuleIntroduce(new CmaResult<CmasControlResult<CmasGetArticleContentResult>>() {
 			@Override
 			public boolean onBefore() {
-				ClinicCardManageActivity.this.showProgressDialog("加载中...", false);
+				showProgressDialog("加载中...", false);
 				return true;
 			}
 
+			@Override
 			public void onResult(CmasControlResult<CmasGetArticleContentResult> result) throws Throwable {
 				if (!result.isSuccessful()) {
-					ClinicCardManageActivity.this.showHint(result.getErrorMessage());
+					showHint(result.getErrorMessage());
 				} else if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().getArticleContent())) {
-					ClinicCardManageActivity.this.introduce_webView.setVisibility(View.VISIBLE);
-					ClinicCardManageActivity.this.introduce_webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
+					introduce_webView.setVisibility(View.VISIBLE);
+					introduce_webView.loadData(result.getResult().getArticleContent(), "text/html; charset=UTF-8", null);
 				} else {
-					ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.nodata));
+					showHint(getString(R.string.nodata));
 				}
 			}
 
 			@Override
 			public void onError(Throwable t) {
-				ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.net_error_hint));
+				showHint(getString(R.string.net_error_hint));
 			}
 
 			@Override
 			public void onAfter() {
-				ClinicCardManageActivity.this.dismisProgressDialog();
+				dismisProgressDialog();
 			}
 		}, moduleCode);
 	}
 
 	private void loadRecords() {
-		final JfjlAdapter adapter = new JfjlAdapter(this, this.list);
-		this.record_listView.setAdapter((ListAdapter)adapter);
-		this.record_listView.setVisibility(View.VISIBLE);
+		final JfjlAdapter adapter = new JfjlAdapter(this, list);
+		record_listView.setAdapter(adapter);
+		record_listView.setVisibility(View.VISIBLE);
 		CmaServiceHandler.serviceOf(CmaOrderService.class).getOrderList(new CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>>() {
 			@Override
 			public boolean onBefore() {
-				ClinicCardManageActivity.this.showProgressDialog("加载中...", false);
+				showProgressDialog("加载中...", false);
 				return true;
 			}
 
+			@Override
 			public void onResult(CmasControlResult<CmasGetOrderDetailResult[]> result) throws Throwable {
 				if (!result.isSuccessful()) {
-					ClinicCardManageActivity.this.showHint(result.getErrorMessage());
-				} else {
-					if (result.getResult() != null) {
-						ClinicCardManageActivity.this.list.addAll(Arrays.asList(result.getResult()));
-					}
-
-					adapter.notifyDataSetChanged();
-					if (ClinicCardManageActivity.this.list.isEmpty()) {
-						ClinicCardManageActivity.this.showHint("暂无缴费记录");
-					}
+					showHint(result.getErrorMessage());
+					return;
+				}
+				if (result.getResult() != null) {
+					list.addAll(Arrays.asList(result.getResult()));
+				}
+				adapter.notifyDataSetChanged();
+				if (list.isEmpty()) {
+					showHint("暂无缴费记录");
 				}
 			}
 
 			@Override
 			public void onError(Throwable t) {
-				ClinicCardManageActivity.this.showHint(ClinicCardManageActivity.this.getString(R.string.net_error_hint));
+				showHint(getString(R.string.net_error_hint));
 			}
 
 			@Override
 			public void onAfter() {
-				ClinicCardManageActivity.this.dismisProgressDialog();
+				dismisProgressDialog();
 			}
 		}, 0, 100);
 	}
 
+	/** Hides the page's content and shows the message in its place. */
 	private void showHint(String msg) {
-		this.record_listView.setVisibility(View.GONE);
-		this.introduce_webView.setVisibility(View.GONE);
-		this.no_data_container.setVisibility(View.VISIBLE);
-		this.no_data_textView.setText(msg);
+		record_listView.setVisibility(View.GONE);
+		introduce_webView.setVisibility(View.GONE);
+		no_data_container.setVisibility(View.VISIBLE);
+		no_data_textView.setText(msg);
 	}
 }

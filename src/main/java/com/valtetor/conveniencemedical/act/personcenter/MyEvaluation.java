@@ -1,18 +1,20 @@
 package com.valtetor.conveniencemedical.act.personcenter;
 
-import mobi.zendetro.cma.R;
-
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.util.MrCodeUtil;
+
 import java.util.ArrayList;
+import java.util.Collections;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaEstimateService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -20,8 +22,15 @@ import mobi.zendetro.cma.util.AutoInjecter;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasUserEstimate;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 
+/**
+ * The user's doctor evaluations in two tabs, pending and done, shown with ViewHolder rows; a
+ * pending row opens AddEvaluation. The list reloads on each resume.
+ */
 @AutoInjecter.ContentLayout(R.layout.my_evaluation_activity)
 public class MyEvaluation extends BaseActivity {
+	private static final int TAB_SELECTED = 0xff3aa7e6;
+	private static final int TAB_NORMAL = 0xff9e9e9e;
+
 	@AutoInjecter.ViewInject(R.id.unevaluation_tab)
 	private TextView unevaluation_tab;
 	@AutoInjecter.ViewInject(R.id.evaluationed_tab)
@@ -29,22 +38,24 @@ public class MyEvaluation extends BaseActivity {
 	@AutoInjecter.ViewInject(R.id.evaluation_listView)
 	private ListView evaluation_listView;
 	private ArrayList<CmasUserEstimate> all = new ArrayList<>();
+	/** The rows of the shown tab. */
 	private ArrayList<CmasUserEstimate> list = new ArrayList<>();
-	private boolean readed = false;
-	private MyEvaluation.EvaluationAdapter adapter = new MyEvaluation.EvaluationAdapter();
+	/** true: the "evaluated" tab is shown. */
+	private boolean readed;
+	private EvaluationAdapter adapter = new EvaluationAdapter();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setPageTitle("我的评价");
-		this.setleftButton(R.drawable.back, "", new OnClickListener() {
+		setPageTitle("我的评价");
+		setleftButton(R.drawable.back, "", new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyEvaluation.this.onBackPressed();
+				onBackPressed();
 			}
 		});
-		this.evaluation_listView.setAdapter((ListAdapter)this.adapter);
-		this.evaluation_listView.setEmptyView(this.findViewById(R.id.no_data_container));
+		evaluation_listView.setAdapter(adapter);
+		evaluation_listView.setEmptyView(findViewById(R.id.no_data_container));
 	}
 
 	@Override
@@ -56,16 +67,14 @@ public class MyEvaluation extends BaseActivity {
 				return true;
 			}
 
+			@Override
 			public void onResult(CmasControlResult<CmasUserEstimate[]> result) throws Throwable {
 				if (result.isSuccessful()) {
-					MyEvaluation.this.all.clear();
+					all.clear();
 					if (result.getResult() != null) {
-						for (CmasUserEstimate estimate : result.getResult()) {
-							MyEvaluation.this.all.add(estimate);
-						}
+						Collections.addAll(all, result.getResult());
 					}
-
-					MyEvaluation.this.show();
+					show();
 				} else {
 					MrCodeUtil.showErrorToast(MyEvaluation.this, result.getErrorMessage());
 				}
@@ -73,7 +82,7 @@ public class MyEvaluation extends BaseActivity {
 
 			@Override
 			public void onError(Throwable t) {
-				MrCodeUtil.showErrorToast(MyEvaluation.this, MyEvaluation.this.getString(R.string.net_error_hint));
+				MrCodeUtil.showErrorToast(MyEvaluation.this, getString(R.string.net_error_hint));
 			}
 
 			@Override
@@ -84,63 +93,58 @@ public class MyEvaluation extends BaseActivity {
 
 	@AutoInjecter.ViewOnClickListener(R.id.unevaluation_tab)
 	private void showUnevaluation() {
-		this.readed = false;
-		this.show();
+		readed = false;
+		show();
 	}
 
 	@AutoInjecter.ViewOnClickListener(R.id.evaluationed_tab)
 	private void showEvaluationed() {
-		this.readed = true;
-		this.show();
+		readed = true;
+		show();
 	}
 
+	/** Marks the chosen tab and fills the list with its evaluations. */
 	private void show() {
-		this.unevaluation_tab.setTextColor(this.readed ? -6381922 : -12933146);
-		this.evaluationed_tab.setTextColor(this.readed ? -12933146 : -6381922);
-		this.list.clear();
-
-		for (CmasUserEstimate estimate : this.all) {
-			if (estimate.getEstimate().isEstimateStatus() == this.readed) {
-				this.list.add(estimate);
+		unevaluation_tab.setTextColor(readed ? TAB_NORMAL : TAB_SELECTED);
+		evaluationed_tab.setTextColor(readed ? TAB_SELECTED : TAB_NORMAL);
+		list.clear();
+		for (CmasUserEstimate estimate : all) {
+			if (estimate.getEstimate().isEstimateStatus() == readed) {
+				list.add(estimate);
 			}
 		}
-
-		this.adapter.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 	private class EvaluationAdapter extends BaseAdapter {
-		private EvaluationAdapter() {
-		}
-
 		@Override
 		public int getCount() {
-			return MyEvaluation.this.list.size();
+			return list.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return MyEvaluation.this.list.get(position);
+			return list.get(position);
 		}
 
 		@Override
 		public long getItemId(int position) {
-			return (long)position;
+			return position;
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = MyEvaluation.this.getLayoutInflater().inflate(R.layout.my_evaluation_item, parent, false);
+				convertView = getLayoutInflater().inflate(R.layout.my_evaluation_item, parent, false);
 				holder = new ViewHolder(convertView);
 				holder.mContext = MyEvaluation.this;
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder)convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
-
-			holder.readed = MyEvaluation.this.readed;
-			holder.setEntity(MyEvaluation.this.list.get(position), position);
+			holder.readed = readed;
+			holder.setEntity(list.get(position), position);
 			return convertView;
 		}
 	}

@@ -2,17 +2,22 @@ package com.valtetor.conveniencemedical.views.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.View.OnClickListener;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.AbsListView.OnScrollListener;
 
+/**
+ * A ListView with pull-to-refresh (a header shown while pulling or refreshing) and a "load more"
+ * footer, loaded on click or, with autoLoadMore, when the list is scrolled to its end.
+ * Unless canSlide, sideways moves are taken from the rows.
+ */
 public class PullRefreshAndSlideListView extends ListView implements OnScrollListener {
 	private final LinearLayout headView;
 	private final TextView headText;
@@ -21,8 +26,8 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 	private final TextView footText;
 	private final int headHeight;
 	private final int touchSlop;
-	private PullRefreshAndSlideListView.OnRefreshListener refreshListener;
-	private PullRefreshAndSlideListView.OnLoadMoreListener loadMoreListener;
+	private OnRefreshListener refreshListener;
+	private OnLoadMoreListener loadMoreListener;
 	private boolean canRefresh = true;
 	private boolean canLoadMore;
 	private boolean autoLoadMore;
@@ -40,47 +45,48 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 	public PullRefreshAndSlideListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;
-		this.headHeight = (int)(50.0F * density);
-		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		this.headView = new LinearLayout(context);
-		this.headView.setGravity(17);
-		this.headProgress = new ProgressBar(context);
-		this.headProgress.setLayoutParams(new LinearLayout.LayoutParams((int)(24.0F * density), (int)(24.0F * density)));
-		this.headProgress.setVisibility(View.GONE);
-		this.headText = new TextView(context);
-		this.headText.setText("下拉刷新");
-		this.headView.addView(this.headProgress);
-		this.headView.addView(this.headText);
-		this.headView.setMinimumHeight(this.headHeight);
-		this.setHeadPadding(-this.headHeight);
-		this.addHeaderView(this.headView, null, false);
-		this.footView = new LinearLayout(context);
-		this.footText = new TextView(context);
-		this.footText.setGravity(17);
-		this.footText.setMinHeight(this.headHeight);
-		this.footText.setText("加载更多");
-		this.footText.setVisibility(View.GONE);
-		this.footView.addView(this.footText, new LinearLayout.LayoutParams(-1, -2));
-		this.footText.setOnClickListener(new OnClickListener() {
+		headHeight = (int) (50 * density);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		headView = new LinearLayout(context);
+		headView.setGravity(Gravity.CENTER);
+		headProgress = new ProgressBar(context);
+		headProgress.setLayoutParams(new LinearLayout.LayoutParams((int) (24 * density), (int) (24 * density)));
+		headProgress.setVisibility(View.GONE);
+		headText = new TextView(context);
+		headText.setText("下拉刷新");
+		headView.addView(headProgress);
+		headView.addView(headText);
+		headView.setMinimumHeight(headHeight);
+		setHeadPadding(-headHeight);
+		addHeaderView(headView, null, false);
+		footView = new LinearLayout(context);
+		footText = new TextView(context);
+		footText.setGravity(Gravity.CENTER);
+		footText.setMinHeight(headHeight);
+		footText.setText("加载更多");
+		footText.setVisibility(View.GONE);
+		footView.addView(footText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		footText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PullRefreshAndSlideListView.this.loadMore();
+				loadMore();
 			}
 		});
-		this.addFooterView(this.footView, null, false);
-		this.setOnScrollListener(this);
+		addFooterView(footView, null, false);
+		setOnScrollListener(this);
 	}
 
+	/** A negative top padding hides the header above the list. */
 	private void setHeadPadding(int top) {
-		this.headView.setPadding(0, top, 0, 0);
+		headView.setPadding(0, top, 0, 0);
 	}
 
-	public void setOnRefreshListener(PullRefreshAndSlideListView.OnRefreshListener listener) {
-		this.refreshListener = listener;
+	public void setOnRefreshListener(OnRefreshListener listener) {
+		refreshListener = listener;
 	}
 
-	public void setOnLoadListener(PullRefreshAndSlideListView.OnLoadMoreListener listener) {
-		this.loadMoreListener = listener;
+	public void setOnLoadListener(OnLoadMoreListener listener) {
+		loadMoreListener = listener;
 	}
 
 	public void setCanRefresh(boolean canRefresh) {
@@ -89,7 +95,7 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 
 	public void setCanLoadMore(boolean canLoadMore) {
 		this.canLoadMore = canLoadMore;
-		this.footText.setVisibility(canLoadMore ? 0 : 8);
+		footText.setVisibility(canLoadMore ? View.VISIBLE : View.GONE);
 	}
 
 	public void setAutoLoadMore(boolean autoLoadMore) {
@@ -100,45 +106,46 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 		this.canSlide = canSlide;
 	}
 
+	/** Shows the header and calls the refresh listener, unless a refresh is still running. */
 	public void doPullRefresh() {
-		if (!this.refreshing && this.refreshListener != null) {
-			this.refreshing = true;
-			this.setHeadPadding(0);
-			this.headProgress.setVisibility(View.VISIBLE);
-			this.headText.setText("正在刷新...");
-			this.setSelection(0);
-			this.refreshListener.onRefresh();
+		if (!refreshing && refreshListener != null) {
+			refreshing = true;
+			setHeadPadding(0);
+			headProgress.setVisibility(View.VISIBLE);
+			headText.setText("正在刷新...");
+			setSelection(0);
+			refreshListener.onRefresh();
 		}
 	}
 
 	public void upData() {
-		this.doPullRefresh();
+		doPullRefresh();
 	}
 
 	public void onRefreshComplete() {
-		this.refreshing = false;
-		this.setHeadPadding(-this.headHeight);
-		this.headProgress.setVisibility(View.GONE);
-		this.headText.setText("下拉刷新");
+		refreshing = false;
+		setHeadPadding(-headHeight);
+		headProgress.setVisibility(View.GONE);
+		headText.setText("下拉刷新");
 	}
 
 	private void loadMore() {
-		if (this.canLoadMore && !this.loadingMore && !this.refreshing && this.loadMoreListener != null) {
-			this.loadingMore = true;
-			this.footText.setText("正在加载...");
-			this.loadMoreListener.onLoadMore();
+		if (canLoadMore && !loadingMore && !refreshing && loadMoreListener != null) {
+			loadingMore = true;
+			footText.setText("正在加载...");
+			loadMoreListener.onLoadMore();
 		}
 	}
 
 	public void onLoadMoreComplete() {
-		this.loadingMore = false;
-		this.footText.setText("加载更多");
+		loadingMore = false;
+		footText.setText("加载更多");
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (this.autoLoadMore && scrollState == 0 && this.getLastVisiblePosition() == this.getCount() - 1) {
-			this.loadMore();
+		if (autoLoadMore && scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1) {
+			loadMore();
 		}
 	}
 
@@ -148,52 +155,50 @@ public class PullRefreshAndSlideListView extends ListView implements OnScrollLis
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == 0) {
-			this.downX = ev.getX();
-			this.downY = ev.getY();
-			this.pulling = false;
-		} else if (!this.canSlide
-			&& ev.getAction() == 2
-			&& Math.abs(ev.getX() - this.downX) > (float)this.touchSlop
-			&& Math.abs(ev.getX() - this.downX) > Math.abs(ev.getY() - this.downY)) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			downY = ev.getY();
+			pulling = false;
+		} else if (!canSlide && ev.getAction() == MotionEvent.ACTION_MOVE
+				&& Math.abs(ev.getX() - downX) > touchSlop
+				&& Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
 			return true;
 		}
-
 		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (this.canRefresh && !this.refreshing && this.refreshListener != null) {
+		if (canRefresh && !refreshing && refreshListener != null) {
 			switch (ev.getAction()) {
-				case 0:
-					this.downY = ev.getY();
-					this.pulling = false;
+				case MotionEvent.ACTION_DOWN:
+					downY = ev.getY();
+					pulling = false;
 					break;
-				case 1:
-				case 3:
-					if (this.pulling) {
-						this.pulling = false;
-						if (ev.getAction() == 1 && (ev.getY() - this.downY) / 2.0F > (float)this.headHeight) {
-							this.doPullRefresh();
+				case MotionEvent.ACTION_MOVE:
+					// the header follows half the pull
+					float dy = ev.getY() - downY;
+					if (getFirstVisiblePosition() == 0 && dy > touchSlop) {
+						pulling = true;
+						setHeadPadding((int) (dy / 2) - headHeight);
+						headText.setText(dy / 2 > headHeight ? "松开刷新" : "下拉刷新");
+						return true;
+					}
+					break;
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
+					if (pulling) {
+						pulling = false;
+						if (ev.getAction() == MotionEvent.ACTION_UP && (ev.getY() - downY) / 2 > headHeight) {
+							doPullRefresh();
 						} else {
-							this.onRefreshComplete();
+							onRefreshComplete();
 						}
-
 						return true;
 					}
 					break;
-				case 2:
-					float dy = ev.getY() - this.downY;
-					if (this.getFirstVisiblePosition() == 0 && dy > (float)this.touchSlop) {
-						this.pulling = true;
-						this.setHeadPadding((int)(dy / 2.0F) - this.headHeight);
-						this.headText.setText(dy / 2.0F > (float)this.headHeight ? "松开刷新" : "下拉刷新");
-						return true;
-					}
 			}
 		}
-
 		return super.onTouchEvent(ev);
 	}
 

@@ -3,6 +3,9 @@ package com.valtetor.conveniencemedical.act.base.util;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * In-memory values for the app's run (e.g. the current user), shared by all screens.
+ */
 public class Session {
 	private static final Map<String, Object> map = new HashMap<>();
 

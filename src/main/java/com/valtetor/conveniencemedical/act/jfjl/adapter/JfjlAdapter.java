@@ -1,15 +1,17 @@
 package com.valtetor.conveniencemedical.act.jfjl.adapter;
 
-import mobi.zendetro.cma.R;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+
 import java.util.List;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResult;
 
+/** Payment records (缴费记录): one ViewHodel row per order. */
 public class JfjlAdapter extends BaseAdapter {
 	private Context context;
 	private List<CmasGetOrderDetailResult> list;
@@ -21,31 +23,30 @@ public class JfjlAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.list.size();
+		return list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.list.get(position);
+		return list.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHodel holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.payment_record_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.payment_record_item, parent, false);
 			holder = new ViewHodel(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHodel)convertView.getTag();
+			holder = (ViewHodel) convertView.getTag();
 		}
-
-		holder.setEntity(this.list.get(position), position);
+		holder.setEntity(list.get(position), position);
 		return convertView;
 	}
 }

@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 文章评论<br>
+ * One user's comment on an article, as listed by CmasArticleService.
+ */
 public class CmasArticleAppraise implements Serializable {
 	private static final long serialVersionUID = -1796982255346163262L;
 	@AutoJavadoc(name = "用户ID", desc = "")
@@ -15,7 +20,7 @@ public class CmasArticleAppraise implements Serializable {
 	private String appraiseContent;
 
 	public String getUserId() {
-		return this.userId;
+		return userId;
 	}
 
 	public void setUserId(String userId) {
@@ -23,7 +28,7 @@ public class CmasArticleAppraise implements Serializable {
 	}
 
 	public String getUserName() {
-		return this.userName;
+		return userName;
 	}
 
 	public void setUserName(String userName) {
@@ -31,7 +36,7 @@ public class CmasArticleAppraise implements Serializable {
 	}
 
 	public String getUserAvatarUrl() {
-		return this.userAvatarUrl;
+		return userAvatarUrl;
 	}
 
 	public void setUserAvatarUrl(String userAvatarUrl) {
@@ -39,7 +44,7 @@ public class CmasArticleAppraise implements Serializable {
 	}
 
 	public String getAppraiseContent() {
-		return this.appraiseContent;
+		return appraiseContent;
 	}
 
 	public void setAppraiseContent(String appraiseContent) {

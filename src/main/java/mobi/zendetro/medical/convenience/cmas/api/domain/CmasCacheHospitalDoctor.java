@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 医院医生<br>
+ * Cached summary of the doctor an estimate is about; doctorAge is boxed and may be null.
+ */
 public class CmasCacheHospitalDoctor implements Serializable {
 	private static final long serialVersionUID = -9032714396993568500L;
 	@AutoJavadoc(name = "医生ID", desc = "")
@@ -21,7 +26,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	private String departmentName;
 
 	public String getDoctorId() {
-		return this.doctorId;
+		return doctorId;
 	}
 
 	public void setDoctorId(String doctorId) {
@@ -29,7 +34,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public String getDoctorName() {
-		return this.doctorName;
+		return doctorName;
 	}
 
 	public void setDoctorName(String doctorName) {
@@ -37,7 +42,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public String getDoctorPosition() {
-		return this.doctorPosition;
+		return doctorPosition;
 	}
 
 	public void setDoctorPosition(String doctorPosition) {
@@ -45,7 +50,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public String getDoctorImgUrl() {
-		return this.doctorImgUrl;
+		return doctorImgUrl;
 	}
 
 	public void setDoctorImgUrl(String doctorImgUrl) {
@@ -53,7 +58,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public Integer getDoctorAge() {
-		return this.doctorAge;
+		return doctorAge;
 	}
 
 	public void setDoctorAge(Integer doctorAge) {
@@ -61,7 +66,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public String getDepartmentGroupName() {
-		return this.departmentGroupName;
+		return departmentGroupName;
 	}
 
 	public void setDepartmentGroupName(String departmentGroupName) {
@@ -69,7 +74,7 @@ public class CmasCacheHospitalDoctor implements Serializable {
 	}
 
 	public String getDepartmentName() {
-		return this.departmentName;
+		return departmentName;
 	}
 
 	public void setDepartmentName(String departmentName) {

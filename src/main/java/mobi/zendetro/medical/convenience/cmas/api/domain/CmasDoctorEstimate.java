@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 医生评价<br>
+ * estimateStatus tells an estimate already given (true) from one still to give (false).
+ */
 public class CmasDoctorEstimate implements Serializable {
 	private static final long serialVersionUID = 7866881068628732125L;
 	@AutoJavadoc(name = "评价ID", desc = "")
@@ -17,7 +22,7 @@ public class CmasDoctorEstimate implements Serializable {
 	private String convertModifyDateTime;
 
 	public String getEstimateId() {
-		return this.estimateId;
+		return estimateId;
 	}
 
 	public void setEstimateId(String estimateId) {
@@ -25,7 +30,7 @@ public class CmasDoctorEstimate implements Serializable {
 	}
 
 	public boolean isEstimateStatus() {
-		return this.estimateStatus;
+		return estimateStatus;
 	}
 
 	public void setEstimateStatus(boolean estimateStatus) {
@@ -33,7 +38,7 @@ public class CmasDoctorEstimate implements Serializable {
 	}
 
 	public int getStarLevel() {
-		return this.starLevel;
+		return starLevel;
 	}
 
 	public void setStarLevel(int starLevel) {
@@ -41,7 +46,7 @@ public class CmasDoctorEstimate implements Serializable {
 	}
 
 	public String getEstimateComment() {
-		return this.estimateComment;
+		return estimateComment;
 	}
 
 	public void setEstimateComment(String estimateComment) {
@@ -49,7 +54,7 @@ public class CmasDoctorEstimate implements Serializable {
 	}
 
 	public String getConvertModifyDateTime() {
-		return this.convertModifyDateTime;
+		return convertModifyDateTime;
 	}
 
 	public void setConvertModifyDateTime(String convertModifyDateTime) {

@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 医院信息<br>
+ * hospitalCode is what the app sends as the chosen hospital.
+ */
 public class CmasHospitalConfig implements Serializable {
 	private static final long serialVersionUID = 7898789074396532181L;
 	@AutoJavadoc(name = "医院编号", desc = "")
@@ -11,7 +16,7 @@ public class CmasHospitalConfig implements Serializable {
 	private String hospitalName;
 
 	public String getHospitalCode() {
-		return this.hospitalCode;
+		return hospitalCode;
 	}
 
 	public void setHospitalCode(String hospitalCode) {
@@ -19,7 +24,7 @@ public class CmasHospitalConfig implements Serializable {
 	}
 
 	public String getHospitalName() {
-		return this.hospitalName;
+		return hospitalName;
 	}
 
 	public void setHospitalName(String hospitalName) {

@@ -1,9 +1,14 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasModulePosition;
 
+/**
+ * 医院模块<br>
+ * One menu entry of a hospital: modulePosition says which menu, positionGroup groups entries in it.
+ */
 public class CmasHospitalModule implements Serializable {
 	private static final long serialVersionUID = 5709264585334589893L;
 	@AutoJavadoc(name = "模块编码", desc = "")
@@ -18,7 +23,7 @@ public class CmasHospitalModule implements Serializable {
 	private CmasModuleAdvanceConfig[] advanceConfigs;
 
 	public String getModuleCode() {
-		return this.moduleCode;
+		return moduleCode;
 	}
 
 	public void setModuleCode(String moduleCode) {
@@ -26,7 +31,7 @@ public class CmasHospitalModule implements Serializable {
 	}
 
 	public String getModuleName() {
-		return this.moduleName;
+		return moduleName;
 	}
 
 	public void setModuleName(String moduleName) {
@@ -34,7 +39,7 @@ public class CmasHospitalModule implements Serializable {
 	}
 
 	public CmasModulePosition getModulePosition() {
-		return this.modulePosition;
+		return modulePosition;
 	}
 
 	public void setModulePosition(CmasModulePosition modulePosition) {
@@ -42,7 +47,7 @@ public class CmasHospitalModule implements Serializable {
 	}
 
 	public int getPositionGroup() {
-		return this.positionGroup;
+		return positionGroup;
 	}
 
 	public void setPositionGroup(int positionGroup) {
@@ -50,7 +55,7 @@ public class CmasHospitalModule implements Serializable {
 	}
 
 	public CmasModuleAdvanceConfig[] getAdvanceConfigs() {
-		return this.advanceConfigs;
+		return advanceConfigs;
 	}
 
 	public void setAdvanceConfigs(CmasModuleAdvanceConfig[] advanceConfigs) {

@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.domain;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 知识库类型<br>
+ * One tab of the health-information screen; sortNum orders the tabs and may be null.
+ */
 public class CmasKnowledgeBaseType implements Serializable {
 	private static final long serialVersionUID = 5211516962278104842L;
 	@AutoJavadoc(name = "类型编码", desc = "")
@@ -15,7 +20,7 @@ public class CmasKnowledgeBaseType implements Serializable {
 	private String status;
 
 	public String getCode() {
-		return this.code;
+		return code;
 	}
 
 	public void setCode(String code) {
@@ -23,7 +28,7 @@ public class CmasKnowledgeBaseType implements Serializable {
 	}
 
 	public String getName() {
-		return this.name;
+		return name;
 	}
 
 	public void setName(String name) {
@@ -31,7 +36,7 @@ public class CmasKnowledgeBaseType implements Serializable {
 	}
 
 	public Integer getSortNum() {
-		return this.sortNum;
+		return sortNum;
 	}
 
 	public void setSortNum(Integer sortNum) {
@@ -39,7 +44,7 @@ public class CmasKnowledgeBaseType implements Serializable {
 	}
 
 	public String getStatus() {
-		return this.status;
+		return status;
 	}
 
 	public void setStatus(String status) {

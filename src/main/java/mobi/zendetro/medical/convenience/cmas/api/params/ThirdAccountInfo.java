@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.params;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 三方帐户信息<br>
+ * Profile of a third-party (WeChat) account, sent as the JSON body of thirdLogin and bindThirdAccount.
+ */
 public class ThirdAccountInfo implements Serializable {
 	private static final long serialVersionUID = -5753458100970379826L;
 	@AutoJavadoc(name = "UNION_ID", desc = "")
@@ -13,7 +18,7 @@ public class ThirdAccountInfo implements Serializable {
 	private String headImgUrl;
 
 	public String getUnionId() {
-		return this.unionId;
+		return unionId;
 	}
 
 	public void setUnionId(String unionId) {
@@ -21,7 +26,7 @@ public class ThirdAccountInfo implements Serializable {
 	}
 
 	public String getNickName() {
-		return this.nickName;
+		return nickName;
 	}
 
 	public void setNickName(String nickName) {
@@ -29,7 +34,7 @@ public class ThirdAccountInfo implements Serializable {
 	}
 
 	public String getHeadImgUrl() {
-		return this.headImgUrl;
+		return headImgUrl;
 	}
 
 	public void setHeadImgUrl(String headImgUrl) {

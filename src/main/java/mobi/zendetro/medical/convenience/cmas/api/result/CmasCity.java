@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 城市<br>
+ * One city of a CmasProvince, used by the doctor-list filter.
+ */
 public class CmasCity implements Serializable {
 	private static final long serialVersionUID = 2888511128058161576L;
 	@AutoJavadoc(name = "市id", desc = "")
@@ -11,7 +16,7 @@ public class CmasCity implements Serializable {
 	private String cityName;
 
 	public String getCid() {
-		return this.cid;
+		return cid;
 	}
 
 	public void setCid(String cid) {
@@ -19,7 +24,7 @@ public class CmasCity implements Serializable {
 	}
 
 	public String getCityName() {
-		return this.cityName;
+		return cityName;
 	}
 
 	public void setCityName(String cityName) {

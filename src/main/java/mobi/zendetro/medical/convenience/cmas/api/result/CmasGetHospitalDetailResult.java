@@ -1,10 +1,15 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalConfig;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasHospitalModule;
 
+/**
+ * 医院详细信息<br>
+ * The hospital and the modules its menus are built from.
+ */
 public class CmasGetHospitalDetailResult implements Serializable {
 	private static final long serialVersionUID = -5405585937175440373L;
 	@AutoJavadoc(name = "医院信息", desc = "")
@@ -13,7 +18,7 @@ public class CmasGetHospitalDetailResult implements Serializable {
 	private CmasHospitalModule[] modules;
 
 	public CmasHospitalConfig getHospital() {
-		return this.hospital;
+		return hospital;
 	}
 
 	public void setHospital(CmasHospitalConfig hospital) {
@@ -21,7 +26,7 @@ public class CmasGetHospitalDetailResult implements Serializable {
 	}
 
 	public CmasHospitalModule[] getModules() {
-		return this.modules;
+		return modules;
 	}
 
 	public void setModules(CmasHospitalModule[] modules) {

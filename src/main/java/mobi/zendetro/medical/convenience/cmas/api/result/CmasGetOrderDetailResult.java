@@ -2,8 +2,13 @@ package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
 import java.util.Date;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 缴费记录<br>
+ * One row of the payment list; createDateTime is a Date, unlike the string times elsewhere.
+ */
 public class CmasGetOrderDetailResult implements Serializable {
 	private static final long serialVersionUID = 3923634874060152932L;
 	@AutoJavadoc(name = "就诊人", desc = "")
@@ -22,7 +27,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	private Date createDateTime;
 
 	public String getPatientName() {
-		return this.patientName;
+		return patientName;
 	}
 
 	public void setPatientName(String patientName) {
@@ -30,7 +35,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public String getHospitalLabel() {
-		return this.hospitalLabel;
+		return hospitalLabel;
 	}
 
 	public void setHospitalLabel(String hospitalLabel) {
@@ -38,7 +43,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public String getOrderTypeDesc() {
-		return this.orderTypeDesc;
+		return orderTypeDesc;
 	}
 
 	public void setOrderTypeDesc(String orderTypeDesc) {
@@ -46,7 +51,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public Long getOrderAmount() {
-		return this.orderAmount;
+		return orderAmount;
 	}
 
 	public void setOrderAmount(Long orderAmount) {
@@ -54,7 +59,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public String getOrderStatus() {
-		return this.orderStatus;
+		return orderStatus;
 	}
 
 	public void setOrderStatus(String orderStatus) {
@@ -62,7 +67,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public String getOrderStatusDesc() {
-		return this.orderStatusDesc;
+		return orderStatusDesc;
 	}
 
 	public void setOrderStatusDesc(String orderStatusDesc) {
@@ -70,7 +75,7 @@ public class CmasGetOrderDetailResult implements Serializable {
 	}
 
 	public Date getCreateDateTime() {
-		return this.createDateTime;
+		return createDateTime;
 	}
 
 	public void setCreateDateTime(Date createDateTime) {

@@ -1,8 +1,12 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 问诊科室<br>
+ */
 public class CmasInquiryDepartment implements Serializable {
 	private static final long serialVersionUID = -3431582539949106467L;
 	@AutoJavadoc(name = "科室ID", desc = "")
@@ -13,7 +17,7 @@ public class CmasInquiryDepartment implements Serializable {
 	private String iconUrl;
 
 	public String getDepartmentId() {
-		return this.departmentId;
+		return departmentId;
 	}
 
 	public void setDepartmentId(String departmentId) {
@@ -21,7 +25,7 @@ public class CmasInquiryDepartment implements Serializable {
 	}
 
 	public String getDepartmentName() {
-		return this.departmentName;
+		return departmentName;
 	}
 
 	public void setDepartmentName(String departmentName) {
@@ -29,7 +33,7 @@ public class CmasInquiryDepartment implements Serializable {
 	}
 
 	public String getIconUrl() {
-		return this.iconUrl;
+		return iconUrl;
 	}
 
 	public void setIconUrl(String iconUrl) {

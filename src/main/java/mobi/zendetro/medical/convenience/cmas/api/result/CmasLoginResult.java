@@ -1,8 +1,13 @@
 package mobi.zendetro.medical.convenience.cmas.api.result;
 
 import java.io.Serializable;
+
 import mobi.zendetro.javadoc.AutoJavadoc;
 
+/**
+ * 登录结果<br>
+ * session is the token the app sends with later calls (CmaServiceHandler.SESSION_HEADER).
+ */
 public class CmasLoginResult implements Serializable {
 	private static final long serialVersionUID = 4796328428689552205L;
 	@AutoJavadoc(name = "用户ID", desc = "")
@@ -17,7 +22,7 @@ public class CmasLoginResult implements Serializable {
 	private String avatarUrl;
 
 	public String getUserId() {
-		return this.userId;
+		return userId;
 	}
 
 	public void setUserId(String userId) {
@@ -25,7 +30,7 @@ public class CmasLoginResult implements Serializable {
 	}
 
 	public String getSession() {
-		return this.session;
+		return session;
 	}
 
 	public void setSession(String session) {
@@ -33,7 +38,7 @@ public class CmasLoginResult implements Serializable {
 	}
 
 	public String getMobile() {
-		return this.mobile;
+		return mobile;
 	}
 
 	public void setMobile(String mobile) {
@@ -41,7 +46,7 @@ public class CmasLoginResult implements Serializable {
 	}
 
 	public String getRealName() {
-		return this.realName;
+		return realName;
 	}
 
 	public void setRealName(String realName) {
@@ -49,7 +54,7 @@ public class CmasLoginResult implements Serializable {
 	}
 
 	public String getAvatarUrl() {
-		return this.avatarUrl;
+		return avatarUrl;
 	}
 
 	public void setAvatarUrl(String avatarUrl) {
