@@ -6,6 +6,7 @@ package org.litepal.tablemanager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
 import org.litepal.LitePalApplication;
 
 public class Connector {
@@ -17,7 +18,7 @@ public class Connector {
 		Context context = LitePalApplication.getContext();
 		if (helper == null || helperContext != context) {
 			helperContext = context;
-			helper = new SQLiteOpenHelper(context, "convenience_medical.db", null, 1) {
+			helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
 				@Override
 				public void onCreate(SQLiteDatabase db) {
 				}
@@ -27,7 +28,6 @@ public class Connector {
 				}
 			};
 		}
-
 		return helper.getWritableDatabase();
 	}
 }

@@ -4,6 +4,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+
 import java.util.Set;
 
 public class JPushInterface {

@@ -4,6 +4,7 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -19,29 +20,27 @@ public class PayTask {
 		if (answerPaid) {
 			notifyPaid(orderInfo);
 			return "resultStatus={9000};result={" + orderInfo + "&success=\"true\"};memo={}";
-		} else {
-			return "resultStatus={6001};result={};memo={操作已经取消。}";
 		}
+		return "resultStatus={6001};result={};memo={操作已经取消。}";
 	}
 
+	/** Posts Alipay's asynchronous notice to the order's notify_url, as Alipay's server would. */
 	private static void notifyPaid(String orderInfo) {
 		Map<String, String> p = new HashMap<>();
-
 		for (String pair : orderInfo.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				p.put(pair.substring(0, eq), pair.substring(eq + 1).replace("\"", ""));
 			}
 		}
-
 		try {
 			HttpURLConnection c = (HttpURLConnection)new URL(p.get("notify_url")).openConnection();
 			c.setRequestMethod("POST");
 			c.setDoOutput(true);
 			c.getOutputStream().write(("out_trade_no=" + p.get("out_trade_no") + "&total_fee=" + p.get("total_fee") + "&trade_status=TRADE_SUCCESS").getBytes("UTF-8"));
 			c.getResponseCode();
-		} catch (Exception var7) {
-			var7.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

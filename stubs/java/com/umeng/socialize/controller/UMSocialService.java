@@ -5,10 +5,12 @@ package com.umeng.socialize.controller;
 
 import android.content.Context;
 import android.os.Bundle;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
+
 import java.util.Map;
 
 public class UMSocialService {

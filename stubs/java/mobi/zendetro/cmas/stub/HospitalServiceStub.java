@@ -23,7 +23,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalListResu
 public class HospitalServiceStub implements CmasHospitalService {
 
 	/** 医院未找到 */
-	public static final int HOSPITAL_NOT_FOUND = 1001001;
+	public static final int HOSPITAL_NOT_FOUND = 1002001;
 
 	static class Hospital {
 		List<String> applicationCodes;

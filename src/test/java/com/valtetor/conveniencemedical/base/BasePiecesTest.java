@@ -1,6 +1,7 @@
 package com.valtetor.conveniencemedical.base;
 
-import mobi.zendetro.cma.R;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -8,12 +9,13 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import com.alipay.sdk.app.PayTask;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
@@ -23,72 +25,74 @@ import com.valtetor.conveniencemedical.util.DBHandler;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView.OnLoadMoreListener;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView.OnRefreshListener;
+
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.util.AutoInjecter.ContentLayout;
 import mobi.zendetro.cma.util.AutoInjecter.ViewInject;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
-import org.junit.Assert;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.tablemanager.Connector;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The base pieces on their own: BaseActivity/BaseFragment, the pull-refresh list, DBHandler, MD5, stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePiecesTest {
 	@Test
 	public void activity() {
-		BasePiecesTest.A a = Robolectric.buildActivity(BasePiecesTest.A.class).setup().get();
-		Assert.assertNotNull(a.txt);
-		Assert.assertTrue(a.net);
+		A a = Robolectric.buildActivity(A.class).setup().get();
+		assertNotNull(a.txt);
+		assertTrue(a.net);
 		a.setPageTitle("标题");
-		Assert.assertEquals("标题", a.<TextView>findViewById(R.id.base_title).getText().toString());
-		final int[] clicks = new int[]{0};
+		assertEquals("标题", a.<TextView>findViewById(R.id.base_title).getText().toString());
+		final int[] clicks = {0};
 		a.setleftButton(0, "取消", new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				clicks[0]++;
 			}
 		});
-		a.<View>findViewById(R.id.base_left_btn).performClick();
-		Assert.assertEquals(1L, (long)clicks[0]);
-		LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("broadcast_login_success"));
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		Assert.assertEquals(1L, (long)a.logins);
+		a.findViewById(R.id.base_left_btn).performClick();
+		assertEquals(1, clicks[0]);
+		LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(BaseActivity.ACTION_LOGIN_SUCCESS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, a.logins);
 		a.showProgressDialog("加载", false);
 		a.dismisProgressDialog();
 		a.showAlertDialog(0, "提示", "是", null, "否", null, "消息");
-		AlertDialog d = (AlertDialog)ShadowDialog.getLatestDialog();
-		Assert.assertTrue(d.isShowing());
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
 		a.hideBaseTitle();
-		Assert.assertEquals(8L, (long)a.<View>findViewById(R.id.base_title_bar).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.base_title_bar).getVisibility());
 	}
 
 	@Test
 	public void fragment() {
 		FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		BasePiecesTest.F f = new BasePiecesTest.F();
-		act.getSupportFragmentManager().beginTransaction().add(16908290, f).commit();
+		F f = new F();
+		act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		act.getSupportFragmentManager().executePendingTransactions();
-		Assert.assertNotNull(f.txt);
+		assertNotNull(f.txt);
 		f.setPageTitle("我的");
-		LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent("broadcast_quit_login"));
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		Assert.assertEquals(1L, (long)f.quits);
+		LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent(BaseActivity.ACTION_QUIT_LOGIN));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, f.quits);
 	}
 
 	@Test
 	public void list() {
-		BasePiecesTest.A a = Robolectric.buildActivity(BasePiecesTest.A.class).setup().get();
+		A a = Robolectric.buildActivity(A.class).setup().get();
 		PullRefreshAndSlideListView lv = new PullRefreshAndSlideListView(a);
 		a.<FrameLayout>findViewById(R.id.base_content).addView(lv);
-		ArrayAdapter<String> ad = new ArrayAdapter<>(a, 17367043);
+		ArrayAdapter<String> ad = new ArrayAdapter<>(a, android.R.layout.simple_list_item_1);
 		ad.add("x");
 		ad.add("y");
 		lv.setAdapter(ad);
-		final int[] n = new int[]{0, 0};
+		final int[] n = {0, 0};
 		lv.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -102,43 +106,43 @@ public class BasePiecesTest {
 			}
 		});
 		lv.upData();
-		Assert.assertEquals(1L, (long)n[0]);
+		assertEquals(1, n[0]);
 		lv.upData();
-		Assert.assertEquals(1L, (long)n[0]);
+		assertEquals(1, n[0]);
 		lv.onRefreshComplete();
 		lv.doPullRefresh();
-		Assert.assertEquals(2L, (long)n[0]);
-		Assert.assertEquals("x", lv.getAdapter().getItem(1));
-		Assert.assertNull(lv.getAdapter().getItem(0));
+		assertEquals(2, n[0]);
+		assertEquals("x", lv.getAdapter().getItem(1));
+		assertNull(lv.getAdapter().getItem(0));
 		lv.setCanLoadMore(true);
 		lv.setAutoLoadMore(true);
 		lv.onRefreshComplete();
-		lv.measure(MeasureSpec.makeMeasureSpec(480, 1073741824), MeasureSpec.makeMeasureSpec(800, 1073741824));
+		lv.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
 		lv.layout(0, 0, 480, 800);
-		Assert.assertEquals(4L, (long)lv.getCount());
-		((ViewGroup)lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
-		Assert.assertEquals(1L, (long)n[1]);
+		assertEquals(4, lv.getCount());
+		((ViewGroup) lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
+		assertEquals(1, n[1]);
 		lv.onLoadMoreComplete();
 	}
 
 	@Test
 	public void db() {
-		Assert.assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.GetMD5Code("abc"));
+		assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.GetMD5Code("abc"));
 		UserBean u = new UserBean();
 		u.setUserId("u1");
 		u.setNAME("张三");
 		u.setSex(CmasGender.MALE);
 		u.setToken("t");
 		DBHandler db = DBHandler.getInstance(RuntimeEnvironment.getApplication());
-		Assert.assertTrue(db.saveLoginUserInfo(u));
+		assertTrue(db.saveLoginUserInfo(u));
 		u.setNAME("李四");
-		Assert.assertTrue(db.saveLoginUserInfo(u));
+		assertTrue(db.saveLoginUserInfo(u));
 		UserBean r = db.getLoginUserInfo("u1");
-		Assert.assertEquals("李四", r.getNAME());
-		Assert.assertEquals(CmasGender.MALE, r.getSex());
-		Assert.assertNull(db.getLoginUserInfo("nobody"));
-		Assert.assertTrue(Connector.getDatabase().isOpen());
-		Assert.assertTrue(new PayTask(null).pay("o").contains("6001"));
+		assertEquals("李四", r.getNAME());
+		assertEquals(CmasGender.MALE, r.getSex());
+		assertNull(db.getLoginUserInfo("nobody"));
+		assertTrue(Connector.getDatabase().isOpen());
+		assertTrue(new PayTask(null).pay("o").contains("6001"));
 	}
 
 	@ContentLayout(R.layout.loading_layout)
@@ -150,12 +154,12 @@ public class BasePiecesTest {
 
 		@Override
 		protected void doneLoginSuccess() {
-			this.logins++;
+			logins++;
 		}
 
 		@Override
 		public void OnNetWorkListen(boolean n) {
-			this.net = n;
+			net = n;
 		}
 	}
 
@@ -167,7 +171,7 @@ public class BasePiecesTest {
 
 		@Override
 		protected void doneQuitLogin() {
-			this.quits++;
+			quits++;
 		}
 	}
 }

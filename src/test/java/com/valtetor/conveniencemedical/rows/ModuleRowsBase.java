@@ -1,27 +1,34 @@
 package com.valtetor.conveniencemedical.rows;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
+
 import com.google.gson.Gson;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
+
 import java.util.function.Consumer;
+
 import mobi.zendetro.cma.api.CmaHospitalService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
 import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalDetailResult;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
+import org.robolectric.Robolectric;
+
+/** Opens the personal centre of the hospital whose user_menu holds the module rows, and taps rows. */
 public abstract class ModuleRowsBase extends AppTestBase {
 	static final String HOSPITAL = "Sample-Maternity-Hospital";
 	protected HomeActivity home;
 
+	/** Makes one client call and waits for its successful result; a failure or error throws. */
+	@SuppressWarnings("unchecked")
 	protected static <T> T await(Consumer<CmaResult<CmasControlResult<T>>> call) throws Exception {
 		final Object[] answer = new Object[1];
 		call.accept(new CmaResult<CmasControlResult<T>>() {
@@ -30,6 +37,7 @@ public abstract class ModuleRowsBase extends AppTestBase {
 				return true;
 			}
 
+			@Override
 			public void onResult(CmasControlResult<T> result) {
 				answer[0] = result.isSuccessful() ? result : new AssertionError(result.getErrorMessage());
 			}
@@ -45,28 +53,29 @@ public abstract class ModuleRowsBase extends AppTestBase {
 		});
 		waitFor(() -> answer[0] != null);
 		if (answer[0] instanceof Throwable) {
-			throw new AssertionError("call failed", (Throwable)answer[0]);
-		} else {
-			return (T)((CmasControlResult)answer[0]).getResult();
+			throw new AssertionError("call failed", (Throwable) answer[0]);
 		}
+		return ((CmasControlResult<T>) answer[0]).getResult();
 	}
 
 	protected void openPersonCenter() throws Exception {
-		CmasGetHospitalDetailResult detail = await(r -> CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(r, "Sample-Maternity-Hospital"));
+		CmasGetHospitalDetailResult detail = await(r -> CmaServiceHandler.serviceOf(CmaHospitalService.class).getHospitalDetail(r, HOSPITAL));
 		SelectHospitalUtil.setHosplitalInfo(new Gson().toJson(detail));
-		this.home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		waitFor(() -> this.home.findViewById(16908306) != null);
-		this.home.<TabHost>findViewById(16908306).setCurrentTabByTag("person_center");
-		waitFor(() -> this.row("Payment-Record") != null);
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitFor(() -> home.findViewById(android.R.id.tabhost) != null);
+		home.<TabHost>findViewById(android.R.id.tabhost).setCurrentTabByTag("person_center");
+		waitFor(() -> row("Payment-Record") != null);
 	}
 
+	/** The personal centre's row for a module (rows are tagged with their module code). */
 	protected View row(String moduleCode) {
-		return this.home.getWindow().getDecorView().findViewWithTag(moduleCode);
+		return home.getWindow().getDecorView().findViewWithTag(moduleCode);
 	}
 
+	/** Taps a row and returns the screen it starts. */
 	protected Intent clickRow(String moduleCode) throws Exception {
-		this.row(moduleCode).performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		return Shadows.shadowOf((Activity)this.home).getNextStartedActivity();
+		row(moduleCode).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(home).getNextStartedActivity();
 	}
 }

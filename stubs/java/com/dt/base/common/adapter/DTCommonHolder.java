@@ -5,6 +5,7 @@ package com.dt.base.common.adapter;
 
 import android.util.Log;
 import android.view.View;
+
 import mobi.zendetro.cma.util.AutoInjecter;
 
 public abstract class DTCommonHolder<T> {
@@ -23,11 +24,10 @@ public abstract class DTCommonHolder<T> {
 
 	public void setEntity(T entity, int position) {
 		this.entity = entity;
-
 		try {
-			this.onEntitySetted(position);
-		} catch (Exception var4) {
-			Log.e("DTCommonHolder", "bind error", var4);
+			onEntitySetted(position);
+		} catch (Exception e) {
+			Log.e("DTCommonHolder", "bind error", e);
 		}
 	}
 

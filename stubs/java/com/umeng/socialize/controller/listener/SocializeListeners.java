@@ -4,9 +4,11 @@
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.exception.SocializeException;
+
 import java.util.Map;
 
 public class SocializeListeners {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import mobi.zendetro.cma.api.CmaAuthenService;
 import mobi.zendetro.cma.api.CmaHospitalService;
+import mobi.zendetro.cmas.stub.HospitalServiceStub;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasHospitalVisibility;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasThirdAccountType;
 import mobi.zendetro.medical.convenience.cmas.api.params.ThirdAccountInfo;
@@ -86,7 +87,7 @@ public class CmaServiceHandlerTest extends AppTestBase {
 		hospitals.getHospitalDetail(missing, "No-Such-Hospital");
 		waitFor(() -> missing.calls.contains("after"));
 		assertEquals("[before, result, after]", missing.calls.toString());
-		assertEquals(1001001, missing.result.getErrorCode());
+		assertEquals(HospitalServiceStub.HOSPITAL_NOT_FOUND, missing.result.getErrorCode());
 
 		final Recorder<CmasControlResult<CmasGetHospitalDetailResult>> failing = new Recorder<CmasControlResult<CmasGetHospitalDetailResult>>();
 		failing.failWith = new IllegalStateException("handler failed");
