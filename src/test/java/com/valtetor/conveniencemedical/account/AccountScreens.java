@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.tab.PersonCenterFragment;
 
 import java.util.ArrayList;
@@ -66,25 +66,9 @@ final class AccountScreens {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y - steps * item, 0));
 	}
 
-	/** The view under root showing this text. */
-	static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Clicks the row (or button) that shows this text. */
 	static void click(Activity activity, String text) {
-		View view = withText(activity.getWindow().getDecorView(), text);
+		View view = AppTestBase.withText(activity.getWindow().getDecorView(), text);
 		while (!view.isClickable()) {
 			view = (View) view.getParent();
 		}
