@@ -16,7 +16,6 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
@@ -33,13 +32,12 @@ import mobi.zendetro.medical.convenience.cmas.api.enums.CmasGender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.tablemanager.Connector;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The base pieces on their own: BaseActivity/BaseFragment, the pull-refresh list, DBHandler, MD5, stand-ins. */
+/** The base pieces on their own: BaseActivity/BaseFragment, the pull-refresh list, DBHandler, MD5. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePiecesTest {
 	@Test
@@ -141,8 +139,6 @@ public class BasePiecesTest {
 		assertEquals("李四", r.getNAME());
 		assertEquals(CmasGender.MALE, r.getSex());
 		assertNull(db.getLoginUserInfo("nobody"));
-		assertTrue(Connector.getDatabase().isOpen());
-		assertTrue(new PayTask(null).pay("o").contains("6001"));
 	}
 
 	@ContentLayout(R.layout.loading_layout)
