@@ -7,17 +7,22 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
 import com.valtetor.conveniencemedical.act.base.util.Session;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.util.BusinessUtils;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaAuthenService;
 import mobi.zendetro.cma.api.client.CmaResult;
 import mobi.zendetro.cma.api.client.CmaServiceHandler;
@@ -29,6 +34,7 @@ import org.apache.catalina.startup.Tomcat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,6 +113,22 @@ public abstract class AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** The view of the tab fragment with this tag. */
+	protected static View tabView(HomeActivity home, String tab) {
+		return home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager()
+				.findFragmentByTag(tab).getView();
+	}
+
+	/** The launcher with the seeded first hospital chosen, showing the tab with this tag. */
+	protected static HomeActivity home(String tab) throws Exception {
+		String detail = JsonParser.parseReader(new InputStreamReader(AppTestBase.class.getResourceAsStream("/stub/hospitals.json"), "UTF-8"))
+				.getAsJsonObject().getAsJsonArray("hospitals").get(0).getAsJsonObject().get("detail").toString();
+		SelectHospitalUtil.setHosplitalInfo(detail);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
+		return home;
 	}
 
 	/** Logs the seeded account in and stores it the way LoginActivity does. */

@@ -5,17 +5,25 @@ import static com.valtetor.conveniencemedical.account.AccountScreens.drag;
 import static com.valtetor.conveniencemedical.account.AccountScreens.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.valtetor.conveniencemedical.AppTestBase;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ChangePassActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ChangePhoneActivity;
 import com.valtetor.conveniencemedical.act.personcenter.ChangeUserActivity;
@@ -26,9 +34,12 @@ import com.valtetor.conveniencemedical.util.MrCodeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cmas.stub.VerifyServiceStub;
@@ -144,7 +155,18 @@ public class AccountProfileTest extends AppTestBase {
 		System.setProperty("http.proxyPort", String.valueOf(PORT));
 		try {
 			File photo = new File(app.getCacheDir(), "photo.png");
-			Files.write(photo.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4 });
+			Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(Color.RED);
+			try (OutputStream out = new FileOutputStream(photo)) {
+				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			// The profile opened from 我的, after the app's start on its home tab.
+			HomeActivity home = home("home");
+			((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("person_center");
+			final ImageView avatar = (ImageView) tabView(home, "person_center").findViewById(R.id.roundImageView);
+			tabView(home, "person_center").findViewById(R.id.hasLandingLayout).performClick();
+			Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+			info = AccountScreens.open(UserInfoActivity.class, asked);
 			click(info, "头像");
 			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo).performClick();
 			Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -158,6 +180,12 @@ public class AccountProfileTest extends AppTestBase {
 				}
 			}
 			assertArrayEquals(Files.readAllBytes(photo.toPath()), served.toByteArray());
+
+			assertFalse(avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+			info.onBackPressed();
+			shadowOf(home).receiveResult(asked, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 我的 loads the photo 500 ms later
+			waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");

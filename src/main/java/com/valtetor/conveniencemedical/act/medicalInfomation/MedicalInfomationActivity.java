@@ -305,7 +305,7 @@ public class MedicalInfomationActivity extends BaseFragment {
 		pager.setOffscreenPageLimit(Math.max(1, fragments.size()));
 		pager.setAdapter(mAdapter);
 		pager.setCurrentItem(0, false);
-		pager.setOnPageChangeListener(new OnPageChangeListener() {
+		pager.addOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				for (int j = 0; j < tab_textView.size(); j++) {

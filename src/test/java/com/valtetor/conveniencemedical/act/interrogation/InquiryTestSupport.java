@@ -7,15 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.valtetor.conveniencemedical.AppTestBase;
-import com.valtetor.conveniencemedical.act.main.HomeActivity;
-import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
-import java.io.InputStreamReader;
 import java.util.function.Consumer;
 
 import mobi.zendetro.cma.R;
@@ -110,21 +105,5 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		CmaCallService calls = CmaServiceHandler.serviceOf(CmaCallService.class);
 		assertTrue(InquiryTestSupport.<CmasControlResult<?>>answer(c -> calls.call(c, doctorId)).isSuccessful());
 		assertTrue(InquiryTestSupport.<CmasControlResult<?>>answer(c -> calls.cancel(c)).isSuccessful());
-	}
-
-	/** The view of the tab fragment with this tag. */
-	static View tabView(HomeActivity home, String tab) {
-		return home.getSupportFragmentManager().findFragmentById(R.id.home_content).getChildFragmentManager()
-				.findFragmentByTag(tab).getView();
-	}
-
-	/** The launcher with the seeded first hospital chosen, showing the tab with this tag. */
-	static HomeActivity home(String tab) throws Exception {
-		String detail = JsonParser.parseReader(new InputStreamReader(InquiryTestSupport.class.getResourceAsStream("/stub/hospitals.json"), "UTF-8"))
-				.getAsJsonObject().getAsJsonArray("hospitals").get(0).getAsJsonObject().get("detail").toString();
-		SelectHospitalUtil.setHosplitalInfo(detail);
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
-		return home;
 	}
 }
