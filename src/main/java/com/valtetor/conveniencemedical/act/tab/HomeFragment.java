@@ -22,6 +22,8 @@ import com.valtetor.conveniencemedical.listen.Listen;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaHospitalService;
@@ -43,6 +45,14 @@ public class HomeFragment extends BaseFragment {
     public static final String ACTION_SWITCHING_HOSPITAL = "com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital";
     private static final int REQUEST_SELECT_HOSPITAL = 1;
     private static Listen.functionListen functionListen;
+    /** Home-grid modules that are tabs of TabFragment, with their tab tags. */
+    private static final Map<String, String> TAB_MODULES = new HashMap<String, String>();
+
+    static {
+        TAB_MODULES.put("Notice-Bulletin", "public_notice");
+        TAB_MODULES.put("Health-Knowledge", "health_information");
+        TAB_MODULES.put("Hospital-Service", "hospital_service");
+    }
 
     @AutoInjecter.ViewInject(R.id.homeGrid)
     private GridView homeGrid;
@@ -77,6 +87,9 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), BusinessProfileActivity.class);
                     intent.putExtra("moduleCode", code);
                     startActivity(intent);
+                } else if (TAB_MODULES.containsKey(code)) {
+                    // A tag with no tab here (hospital_service when inquiry is on) changes nothing.
+                    ((TabFragment) getParentFragment()).mTabHost.setCurrentTabByTag(TAB_MODULES.get(code));
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.valtetor.conveniencemedical.AppTestBase;
@@ -100,8 +101,12 @@ public class AppStartTest extends AppTestBase {
 		choose(startToHospitalList(), 0);
 		HomeActivity home = startHome(null);
 		assertTrue(grid(home).contains("电话问诊"));
+		int notices = grid(home).indexOf("通知公告");
+		((GridView) home.findViewById(R.id.homeGrid)).performItemClick(null, notices, notices);
+		assertEquals("public_notice", ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 
 		TabFragment tabs = (TabFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+		tabs.setCurrentTab(0);
 		tabs.getChildFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.base_right_btn).performClick();
 		Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
 		SeelctHospitalActivity select = Robolectric.buildActivity(SeelctHospitalActivity.class, open).setup().get();

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.valtetor.conveniencemedical.act.main.HomeActivity;
+
 import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
 
@@ -25,7 +27,9 @@ public class MedicalFavouritesTest extends MedicalTestBase {
 		logIn();
 		collect("kb-male-1");
 		collect("kb-diet-1");
-		CollectionListActivity favourites = Robolectric.buildActivity(CollectionListActivity.class).setup().get();
+		HomeActivity centre = home("person_center");
+		tabView(centre, "person_center").findViewWithTag("Favorites").performClick(); // the 我的收藏 row
+		CollectionListActivity favourites = Robolectric.buildActivity(CollectionListActivity.class, nextStarted(centre)).setup().get();
 		ListView list = (ListView) favourites.findViewById(R.id.mListView);
 		waitFor(() -> rows(list).getCount() == 2 && list.getChildCount() > 2);
 		assertEquals("kb-diet-1", ((CmasArticleHeader) rows(list).getItem(0)).getArticleId());
