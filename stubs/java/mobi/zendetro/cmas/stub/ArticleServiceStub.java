@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): the article service. Articles (notices, hospital
  * service, message centre, agreements, health information …) come from stub/articles.json;
- * read status, praise, favourites and comments are kept per user while the server runs.
+ * read status, praise, favourites and comments are kept per user while the server runs; a
+ * comment shows its writer's account name and avatar.
  */
 package mobi.zendetro.cmas.stub;
 
@@ -64,6 +65,8 @@ public class ArticleServiceStub implements CmasArticleService {
 
 	@Autowired
 	private HttpServletRequest request;
+	@Autowired
+	private AccountServiceStub accounts;
 
 	private final Seed seed = StubData.read("articles.json", Seed.class);
 	/** user id → ids of the articles the user has read */
@@ -140,8 +143,8 @@ public class ArticleServiceStub implements CmasArticleService {
 		}
 		CmasGetArticleListResult result = new CmasGetArticleListResult();
 		result.setArticles(headers.toArray(new CmasArticleHeader[0]));
-		if (category != null && seed.imageUrls != null) {
-			result.setImageUrls(seed.imageUrls.get(category.name()));
+		if (category != null && seed.imageUrls != null && seed.imageUrls.containsKey(category.name())) {
+			result.setImageUrls(StubState.urls(request, seed.imageUrls.get(category.name())));
 		}
 		return new CmasControlResult<CmasGetArticleListResult>(result);
 	}
@@ -199,6 +202,11 @@ public class ArticleServiceStub implements CmasArticleService {
 			CmasArticleAppraise appraise = new CmasArticleAppraise();
 			appraise.setUserId(c.userId);
 			appraise.setAppraiseContent(c.content);
+			AccountServiceStub.Account writer = accounts.accounts.get(c.userId);
+			if (writer != null) { // seeded comments by no account keep the app's 网友
+				appraise.setUserName(writer.realName);
+				appraise.setUserAvatarUrl(writer.avatarUrl);
+			}
 			list.add(appraise);
 		}
 		CmasArticleAppraiseResult result = new CmasArticleAppraiseResult();

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): CmasCallService. The telephone network is a host,
- * so a call here is a time span: it starts when asked, ends when cancelled or when the minutes
+ * so a call here is a time span: it starts when asked, ends when cancelled, when the network hangs
+ * up after the simulated call length (setting stub.callSeconds, 3 by default) or when the minutes
  * the balance covers are used up, and is then charged at the doctor's price for every begun
  * minute, leaving a phone record and a ledger entry. While it runs the doctor is busy.
  */
@@ -12,6 +13,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -34,6 +37,9 @@ public class CallServiceStub implements CmasCallService {
 	static final int DOCTOR_NOT_AVAILABLE = 5001005;
 	static final int CALL_RUNNING = 5001006;
 	static final int NO_CALL = 5001007;
+	/** How long a connected call lasts before the telephone network ends it. */
+	static final long CALL_SECONDS = Long.getLong("stub.callSeconds", 3);
+	private static final Timer NETWORK = new Timer("stub-telephone-network", true);
 
 	/** A call: running while record.getDuration() is null. */
 	public static class Call {
@@ -132,6 +138,16 @@ public class CallServiceStub implements CmasCallService {
 		call.record.setBeginDateTime(new SimpleDateFormat(CmaServiceHandler.DATE_FORMAT).format(new Date(call.start)));
 		running.put(user, call);
 		doctor.setIsOnline(CmasIsOnLine.BUSYNESS);
+		NETWORK.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				synchronized (CallServiceStub.this) {
+					if (running.get(call.userId) == call) {
+						end(call, true);
+					}
+				}
+			}
+		}, CALL_SECONDS * 1000);
 		return new CmasControlResult<Object>((Object) null);
 	}
 

@@ -4,6 +4,8 @@
  */
 package mobi.zendetro.cmas.stub;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -15,12 +17,14 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquuryIndexResult;
 public class InquiryIndexServiceStub implements CmasInquiryIndexService {
 
 	@Autowired
+	private HttpServletRequest request;
+	@Autowired
 	private InquDocServiceStub docs;
 
 	@Override
 	public CmasControlResult<CmasInquuryIndexResult> getInquIndex() {
 		CmasInquuryIndexResult result = new CmasInquuryIndexResult();
-		result.setPicUrl(docs.seed.picUrl);
+		result.setPicUrl(StubState.urls(request, docs.seed.picUrl));
 		result.setInquiryDepartments(docs.seed.departments);
 		return new CmasControlResult<CmasInquuryIndexResult>(result);
 	}

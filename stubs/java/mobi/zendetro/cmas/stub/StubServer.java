@@ -2,7 +2,8 @@
  * Stand-in for the hospital platform's REST server, which cannot be had here. It serves the Cmas*
  * contracts over HTTP on 127.0.0.1 with Spring MVC: every @RestController in this package
  * implements a contract (with any @Component of its own), keeps its state in memory while the
- * server runs and is seeded from the JSON files under stubs/data/stub/.
+ * server runs and is seeded from the JSON files under stubs/data/stub/, where the pictures that
+ * the seed names lie too.
  */
 package mobi.zendetro.cmas.stub;
 
@@ -19,6 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
 import org.springframework.web.servlet.DispatcherServlet;
 import org.springframework.web.servlet.config.annotation.EnableWebMvc;
+import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 public class StubServer {
@@ -32,6 +34,13 @@ public class StubServer {
 		@Override
 		public void configureMessageConverters(List<HttpMessageConverter<?>> converters) {
 			converters.add(new GsonHttpMessageConverter(StubData.GSON));
+		}
+
+		/** The pictures the seed names, plain placeholders under stub/pic/ and stub/banner/. */
+		@Override
+		public void addResourceHandlers(ResourceHandlerRegistry registry) {
+			registry.addResourceHandler("/pic/**").addResourceLocations("classpath:/stub/pic/");
+			registry.addResourceHandler("/banner/**").addResourceLocations("classpath:/stub/banner/");
 		}
 	}
 

@@ -28,6 +28,15 @@ public class StubState {
 		return session == null ? null : SESSIONS.get(session);
 	}
 
+	/** The seed's server paths as URLs of this server, at the port the request reached. */
+	public static String[] urls(HttpServletRequest request, String[] paths) {
+		String[] urls = new String[paths.length];
+		for (int i = 0; i < paths.length; i++) {
+			urls[i] = "http://127.0.0.1:" + request.getLocalPort() + paths[i];
+		}
+		return urls;
+	}
+
 	/** The hospital the app has chosen, or null. */
 	public static String hospitalOf(HttpServletRequest request) {
 		return request.getHeader(CmaServiceHandler.HOSPITAL_HEADER);

@@ -22,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import mobi.zendetro.cma.R;
+import mobi.zendetro.cma.api.CmaInquiryPhoneRecordService;
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.enums.CmasIsOnLine;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasControlResult;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryPhoneRecord;
+import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryPhoneRecordResult;
 
 /** Calling a doctor from the doctor page: refusals, a call and its cancelling. */
 public class InquiryCallTest extends InquiryTestSupport {
@@ -82,22 +87,29 @@ public class InquiryCallTest extends InquiryTestSupport {
 		assertFalse(calling.isShowing());
 		waitFor(() -> doctorState("doc01") == CmasIsOnLine.ON_LINE);
 
-		// a second call, ended by the phone: the call state reaches the screen through PushReceiver
+		// a second call, ended by the phone: the call state reaches the screen through PushReceiver,
+		// and the telephone network tells the server, which settles the call
 		hint.findViewById(R.id.call).performClick();
 		AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		waitFor(() -> doctorState("doc01") == CmasIsOnLine.BUSYNESS);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
 		waitFor(() -> !second.isShowing());
+		waitFor(() -> doctorState("doc01") == CmasIsOnLine.ON_LINE);
+		CmasInquiryPhoneRecord[] records = InquiryTestSupport.<CmasControlResult<CmasInquiryPhoneRecordResult>>answer(
+				c -> CmaServiceHandler.serviceOf(CmaInquiryPhoneRecordService.class).getInquiryPhoneRecordList(c, 0, 10))
+				.getResult().getCmasInquiryPhoneRecord();
+		assertEquals(2, records.length);
+		assertEquals(3000, records[0].getAmount()); // one begun minute at 0.30 yuan
 
 		hint.onBackPressed();
 		returnTo(balance, hint);
-		waitFor(() -> "￥9.70".equals(text(balance, R.id.balance)));
+		waitFor(() -> "￥9.40".equals(text(balance, R.id.balance)));
 		balance.onBackPressed();
 		assertEquals(1210, shadowOf(balance).getResultCode());
 		returnTo(info, balance);
-		waitFor(() -> "服务数 129".equals(text(info, R.id.service_textView)));
-		assertEquals("繁忙", text(info, R.id.status));
+		waitFor(() -> "服务数 130".equals(text(info, R.id.service_textView)));
+		assertEquals("在线", text(info, R.id.status));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.btn_next).getVisibility());
 	}
 }

@@ -118,6 +118,8 @@ public class MedicalArticleTest extends MedicalTestBase {
 		input.findViewById(R.id.send_TextView).performClick();
 		waitFor(() -> contents(list).size() == 11 && contents(list).get(1).equals("写得很好"));
 		assertEquals("已有13参与评论", contents(list).get(0));
+		View mine = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		assertEquals("张三", ((TextView) mine.findViewById(R.id.user_name)).getText().toString()); // the writer, not 网友
 		comments.onBackPressed();
 		assertEquals(1001, shadowOf(comments).getResultCode());
 		assertTrue(shadowOf(comments).getResultIntent().getBooleanExtra("upData", false));

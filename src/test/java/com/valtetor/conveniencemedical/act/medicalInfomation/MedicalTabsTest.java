@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -111,6 +113,10 @@ public class MedicalTabsTest extends MedicalTestBase {
 		AdvertisementView banner = (AdvertisementView) list(0).getChildAt(1).findViewById(R.id.advertisement_view);
 		ViewPager images = (ViewPager) banner.getChildAt(0);
 		waitFor(() -> images.getChildCount() > 0);
+		// the first banner picture of the seed, served by the stand-in: solid orange
+		ImageView picture = (ImageView) images.getChildAt(0);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ad1);
+		assertEquals(0xffe88a2e, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
 		images.getChildAt(0).performClick();
 		Intent intent = nextStarted(home);
 		assertEquals(AdvertuseInfoActivity.class.getName(), intent.getComponent().getClassName());
