@@ -55,6 +55,7 @@ public class StubServer {
 		context.setAllowCasualMultipartParsing(true); // Qiniu's form upload (QiniuUploadStub)
 		AnnotationConfigWebApplicationContext app = new AnnotationConfigWebApplicationContext();
 		app.register(Config.class);
+		app.setClassLoader(StubServer.class.getClassLoader()); // finds the pictures under exec:java too
 		// Robolectric's class loader lists no folders, so the package is scanned by hand.
 		File folder = new File(StubServer.class.getResource("StubServer.class").toURI()).getParentFile();
 		for (String name : folder.list()) {
