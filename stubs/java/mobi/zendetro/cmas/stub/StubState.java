@@ -28,11 +28,16 @@ public class StubState {
 		return session == null ? null : SESSIONS.get(session);
 	}
 
-	/** The seed's server paths as URLs of this server, at the port the request reached. */
+	/** A path of this server as a URL, at the port the request reached. */
+	public static String url(HttpServletRequest request, String path) {
+		return "http://127.0.0.1:" + request.getLocalPort() + path;
+	}
+
+	/** The seed's server paths as URLs of this server. */
 	public static String[] urls(HttpServletRequest request, String[] paths) {
 		String[] urls = new String[paths.length];
 		for (int i = 0; i < paths.length; i++) {
-			urls[i] = "http://127.0.0.1:" + request.getLocalPort() + paths[i];
+			urls[i] = url(request, paths[i]);
 		}
 		return urls;
 	}

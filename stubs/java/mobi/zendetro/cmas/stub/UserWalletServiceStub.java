@@ -127,7 +127,7 @@ public class UserWalletServiceStub implements CmasUserWalletService {
 		}
 		String order = "R" + serialNumber();
 		orders.put(order, new Object[] { user, rechargeAmount });
-		String notify = "http://127.0.0.1:" + request.getLocalPort() + "/rest/UserWalletService/alipayNotify";
+		String notify = StubState.url(request, "/rest/UserWalletService/alipayNotify");
 		CmasRechargeResult result = new CmasRechargeResult();
 		result.setOrderInfo("partner=\"2088000000000000\"&seller_id=\"pay@cmas.stand-in\"&out_trade_no=\"" + order
 				+ "\"&subject=\"账户充值\"&body=\"电话咨询余额充值\"&total_fee=\"" + yuan(rechargeAmount)
