@@ -1,13 +1,16 @@
 /*
  * Part of the stand-in server (see StubServer): CmasUserWalletService, a wallet per user in
  * 1/10000 yuan with its ledger (read by WithdrawalServiceStub, charged by CallServiceStub). A
- * recharge opens an Alipay order; the money arrives when Alipay (here the PayTask stand-in, when a
- * test lets it pay) posts the order's notify_url.
+ * recharge opens an Alipay order, signed here; the money arrives when Alipay (here the PayTask
+ * stand-in, when a test lets it pay) posts the order's notify_url.
  */
 package mobi.zendetro.cmas.stub;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -48,7 +51,7 @@ public class UserWalletServiceStub implements CmasUserWalletService {
 	private final Map<String, List<WalletWithdrawal>> ledgers = new HashMap<String, List<WalletWithdrawal>>();
 	/** order number → [user id, amount], while unpaid */
 	private final Map<String, Object[]> orders = new HashMap<String, Object[]>();
-	private String privateKey;
+	private PrivateKey privateKey;
 	private int serial;
 
 	@Autowired
@@ -123,7 +126,7 @@ public class UserWalletServiceStub implements CmasUserWalletService {
 		if (privateKey == null) {
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 			generator.initialize(1024);
-			privateKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+			privateKey = generator.generateKeyPair().getPrivate();
 		}
 		String order = "R" + serialNumber();
 		orders.put(order, new Object[] { user, rechargeAmount });
@@ -132,7 +135,12 @@ public class UserWalletServiceStub implements CmasUserWalletService {
 		result.setOrderInfo("partner=\"2088000000000000\"&seller_id=\"pay@cmas.stand-in\"&out_trade_no=\"" + order
 				+ "\"&subject=\"账户充值\"&body=\"电话咨询余额充值\"&total_fee=\"" + yuan(rechargeAmount)
 				+ "\"&notify_url=\"" + notify + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"");
-		result.setPrivateKey(privateKey);
+		// Alipay's RSA signature over the order, made here: the private key never leaves the server.
+		Signature signature = Signature.getInstance("SHA1WithRSA");
+		signature.initSign(privateKey);
+		signature.update(result.getOrderInfo().getBytes("UTF-8"));
+		result.setPayInfo(result.getOrderInfo() + "&sign=\"" + URLEncoder.encode(Base64.getEncoder().encodeToString(signature.sign()), "UTF-8")
+				+ "\"&sign_type=\"RSA\"");
 		return new CmasControlResult<CmasRechargeResult>(result);
 	}
 

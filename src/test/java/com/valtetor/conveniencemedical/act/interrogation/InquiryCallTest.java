@@ -53,6 +53,13 @@ public class InquiryCallTest extends InquiryTestSupport {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
 		next(info, LoginActivity.class);
+
+		// opened from a doctor id alone, the page has no state to call on until its details load
+		stopServer();
+		DoctorInfoActivity unloaded = Robolectric.buildActivity(DoctorInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("doctorId", "doc01")).setup().get();
+		unloaded.findViewById(R.id.btn_next).performClick();
+		assertEquals(null, shadowOf(unloaded).getNextStartedActivity());
 	}
 
 	@Test

@@ -75,6 +75,11 @@ public class InquiryWalletTest extends InquiryTestSupport {
 		assertEquals(2001, shadowOf(recharge).getResultCode());
 		returnTo(balance, recharge);
 		waitFor(() -> "￥11.13".equals(text(balance, R.id.balance)));
+
+		// a recharge that cannot reach the server says so, and pays no earlier order
+		stopServer();
+		pay(recharge, "1.13");
+		waitFor(() -> "网络连接失败".equals(toast()));
 	}
 
 	@Test

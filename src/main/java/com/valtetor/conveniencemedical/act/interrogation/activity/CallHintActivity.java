@@ -173,8 +173,8 @@ public class CallHintActivity extends BaseActivity {
         service.call(new CmaResult<CmasControlResult<?>>() {
             @Override
             public boolean onBefore() {
-                // The result code switches to 2001 before the server answers. An error callback
-                // leaves it at 2001.
+                // The result code switches to 2001 before the server answers; a refusal or an
+                // error sets it back to 1001.
                 time = 60;
                 showProgress();
                 RECHARGE_NUM = 2001;
@@ -193,6 +193,10 @@ public class CallHintActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
+                MrCodeUtil.showErrorToast(CallHintActivity.this, getString(R.string.net_error_hint));
+                if (alertDialog != null)
+                    alertDialog.dismiss();
+                RECHARGE_NUM = 1001;
             }
 
             @Override
@@ -233,6 +237,7 @@ public class CallHintActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
+                MrCodeUtil.showErrorToast(CallHintActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override
@@ -324,6 +329,12 @@ public class CallHintActivity extends BaseActivity {
         }
         if (alertDialog != null)
             alertDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        StopVerCodeTimer();
+        super.onDestroy();
     }
 
     @Override

@@ -127,8 +127,8 @@ public class CallHistoryListActivity extends BaseActivity {
                             mListView.setAutoLoadMore(true);
                             mListView.setCanLoadMore(true);
                         }
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 } else {
                     MrCodeUtil.showErrorToast(CallHistoryListActivity.this, result.getErrorMessage());
                 }
@@ -136,6 +136,7 @@ public class CallHistoryListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
+                MrCodeUtil.showErrorToast(CallHistoryListActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override

@@ -217,8 +217,7 @@ public class DoctorInfoActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Throwable t) {
-				
-				
+				MrCodeUtil.showErrorToast(DoctorInfoActivity.this, getString(R.string.net_error_hint));
 			}
 			
 			@Override
@@ -231,7 +230,10 @@ public class DoctorInfoActivity extends BaseActivity {
 	/**点击拨打电话*/
 	public void CallDoctor(View view) {
 		// A call can only start when the doctor is online; offline and busy give a toast, other
-		// states do nothing.
+		// states, and a doctor whose details have not loaded, do nothing.
+		if (doctorBean.getIsOnline() == null) {
+			return;
+		}
 		switch (doctorBean.getIsOnline()) {
 		case ON_LINE:
 			if (BusinessUtils.isLogined(DoctorInfoActivity.this)) {

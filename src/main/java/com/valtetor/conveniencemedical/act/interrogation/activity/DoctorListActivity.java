@@ -22,6 +22,7 @@ import com.valtetor.conveniencemedical.act.interrogation.adapter.DoctorListAdapt
 import com.valtetor.conveniencemedical.act.interrogation.bean.FilterBean;
 import com.valtetor.conveniencemedical.act.interrogation.tools.ResizeLayout;
 import com.valtetor.conveniencemedical.act.interrogation.window.FilterWindow;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 
 import java.io.Serializable;
@@ -401,6 +402,7 @@ public class DoctorListActivity extends BaseActivity {
 
 			@Override
 			public void onError(Throwable t) {
+				MrCodeUtil.showErrorToast(DoctorListActivity.this, getString(mobi.zendetro.cma.R.string.net_error_hint));
 			}
 
 			@Override

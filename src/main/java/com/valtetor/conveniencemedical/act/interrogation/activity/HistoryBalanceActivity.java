@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.interrogation.adapter.BalanceHistoryAdapter;
 import com.valtetor.conveniencemedical.util.LoadingUtil;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 
 import java.util.ArrayList;
@@ -99,8 +100,7 @@ public class HistoryBalanceActivity extends BaseActivity {
 					if (isUpData) {
 						list.clear();
 					}
-					// A null array skips the update entirely. Load-more then stays off, as
-					// onBefore set it.
+					// A null array adds no rows. Load-more then stays off, as onBefore set it.
 					if (result.getResult().getWalletWithdrawal() != null) {
 						list.addAll(Arrays.asList(result.getResult().getWalletWithdrawal()));
 						// Fewer than 20 rows means the last page, so further loading is disabled.
@@ -111,13 +111,14 @@ public class HistoryBalanceActivity extends BaseActivity {
 							mListView.setAutoLoadMore(true);
 							mListView.setCanLoadMore(true);
 						}
-						adapter.notifyDataSetChanged();
 					}
+					adapter.notifyDataSetChanged();
 				}
 			}
 
 			@Override
 			public void onError(Throwable t) {
+				MrCodeUtil.showErrorToast(HistoryBalanceActivity.this, getString(mobi.zendetro.cma.R.string.net_error_hint));
 			}
 
 			@Override

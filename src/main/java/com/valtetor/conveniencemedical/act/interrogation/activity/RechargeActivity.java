@@ -18,9 +18,6 @@ import com.valtetor.conveniencemedical.act.interrogation.tools.SignUtils;
 import com.valtetor.conveniencemedical.util.LoadingUtil;
 import com.valtetor.conveniencemedical.util.MrCodeUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import mobi.zendetro.cma.R;
 import mobi.zendetro.cma.api.CmaUserWalletService;
 import mobi.zendetro.cma.api.client.CmaResult;
@@ -107,7 +104,7 @@ public class RechargeActivity extends BaseActivity {
         }
         closeSoftKeyboard();
         /**
-         * 获取RSA私钥
+         * 获取服务端签好的订单
          */
         CmaUserWalletService cma = CmaServiceHandler.serviceOf(CmaUserWalletService.class);
         cma.recharge(new CmaResult<CmasControlResult<CmasRechargeResult>>() {
@@ -123,33 +120,21 @@ public class RechargeActivity extends BaseActivity {
             public void onResult(CmasControlResult<CmasRechargeResult> result) throws Throwable {
                 if (result.isSuccessful()) {
                     /**
-                     * 构造sign
+                     * 订单由服务端签名，私钥不下发到客户端
                      */
-                    String sign = sign(result.getResult().getOrderInfo(),result.getResult().getPrivateKey());
-                    try {
-                        /**
-                         * 仅需对sign 做URL编码
-                         */
-                        sign = URLEncoder.encode(sign, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
-
-                    String payInfo = result.getResult().getOrderInfo() + "&sign=\""
-                            + sign + "\"&" + getSignType();
-                    setPayInfo(payInfo);
+                    setPayInfo(result.getResult().getPayInfo());
                 }
+                payPost();
             }
 
             @Override
             public void onError(Throwable t) {
-
+                CommonUtils.showToastShort(RechargeActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override
             public void onAfter() {
                 loadingUtil.cancelAlertDialog();
-                payPost();
             }
         },Math.round(Double.parseDouble(edit_text.getText().toString()) * 10000));
 

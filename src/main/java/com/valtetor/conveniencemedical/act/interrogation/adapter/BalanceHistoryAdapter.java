@@ -65,6 +65,8 @@ public class BalanceHistoryAdapter extends BaseAdapter {
                 default:
                     holderView.statusTv.setTextColor(parent.getContext().getResources().getColor(R.color.text_button_black));
             }
+        } else {
+            holderView.statusTv.setTextColor(parent.getContext().getResources().getColor(R.color.text_button_black));
         }
         //无存入时显示支出，为负数
         if (list.get(position).getDeposited() == null){

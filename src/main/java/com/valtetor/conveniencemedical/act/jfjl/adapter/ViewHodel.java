@@ -76,8 +76,8 @@ class ViewHodel extends DTCommonHolder<CmasGetOrderDetailResult> {
 			payStatusText.setText("已关闭");
 			break;
 		case "REFUND":
-			payStatusText.setTextColor(0xff91ba7d);
-			payStatusText.setText("支付成功");
+			payStatusText.setTextColor(0xff9e9e9e);
+			payStatusText.setText("已退款");
 			break;
 		}
 		timeText.setText(time.format(entity.getCreateDateTime()));
