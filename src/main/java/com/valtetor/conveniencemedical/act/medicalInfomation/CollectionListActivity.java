@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.medicalInfomation.medicalAdapter.MyCollectionAdapter;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,6 +182,7 @@ public class CollectionListActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable t) {
 				Log.i("我的收藏报错", t.getMessage() + "");
+				MrCodeUtil.showErrorToast(CollectionListActivity.this, getString(R.string.net_error_hint));
 			}
 
 			@Override
@@ -207,6 +209,8 @@ public class CollectionListActivity extends BaseActivity {
 	 * 取消收藏
 	 */
 	private void Collection(final int p) {
+		// The row's article, not its position: the list can change before the reply arrives.
+		final CmasArticleHeader article = list.get(p);
 		CmaArticleService cma = CmaServiceHandler.serviceOf(CmaArticleService.class);
 
 		cma.setArticleCollectionStatusByArticleId(new CmaResult<CmasControlResult<CmasArticleCollectionResult>>() {
@@ -222,7 +226,7 @@ public class CollectionListActivity extends BaseActivity {
 				// The item is removed only after the server confirms. The empty view is updated
 				// either way.
 				if (result.isSuccessful()) {
-					list.remove(p);
+					list.remove(article);
 					myCollectionAdapter.notifyDataSetChanged();
 
 				}
@@ -246,7 +250,7 @@ public class CollectionListActivity extends BaseActivity {
 				// 加载完成
 			}
 
-		}, list.get(p).getArticleId(), CmasArticleCollectionType.CANCELCOLLECTION);
+		}, article.getArticleId(), CmasArticleCollectionType.CANCELCOLLECTION);
 
 	}
 

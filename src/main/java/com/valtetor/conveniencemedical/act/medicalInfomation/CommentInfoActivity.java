@@ -14,6 +14,7 @@ import com.valtetor.conveniencemedical.util.OnBlurCompleteListener;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 import com.valtetor.conveniencemedical.views.popuwindow.InputCommentWindow;
 import com.valtetor.conveniencemedical.views.relativelayout.KeyboardListenRelativeLayout;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
 
 import java.util.ArrayList;
 
@@ -115,7 +116,7 @@ public class CommentInfoActivity extends BaseActivity {
 
 			@Override
 			public void onError(Throwable t) {
-
+				MrCodeUtil.showErrorToast(CommentInfoActivity.this, getString(R.string.net_error_hint));
 			}
 
 			@Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.valtetor.conveniencemedical.act.base.BaseFragment;
 import com.valtetor.conveniencemedical.act.medicalInfomation.medicalAdapter.MedicalAdapter;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
+import com.valtetor.conveniencemedical.util.MrCodeUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,11 +47,17 @@ public class MedicalInfomationFragment extends BaseFragment{
 	private CmasArticleType cmasArticleType;
 
 	public String getType() {
+		if (Type == null && getArguments() != null) {
+			Type = getArguments().getString("Type");
+		}
 		return Type;
 	}
 
 	public void setType(String type) {
 		Type = type;
+		if (getArguments() != null) {
+			getArguments().putString("Type", type);
+		}
 	}
 	
 	
@@ -63,15 +70,21 @@ public class MedicalInfomationFragment extends BaseFragment{
 	}
 
 	/**
-	 * Type is kept only in the field; the arguments Bundle stays empty.
+	 * Type is kept in the field and in the arguments, so a page the system recreates with the
+	 * empty constructor gets it back.
 	 */
+	public MedicalInfomationFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public MedicalInfomationFragment(String Type) {
+		setArguments(new Bundle());
 		setType(Type);
 	}
 	public static Fragment newInstance(String Type) {
 		MedicalInfomationFragment fragment = new MedicalInfomationFragment(Type);
 		Bundle args = new Bundle();
+		args.putString("Type", Type);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -190,7 +203,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 
 			@Override
 			public void onError(Throwable t) {
-
+				MrCodeUtil.showErrorToast(getActivity(), getString(R.string.net_error_hint));
 			}
 
 			@Override
@@ -268,7 +281,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 
 			@Override
 			public void onError(Throwable t) {
-
+				MrCodeUtil.showErrorToast(getActivity(), getString(R.string.net_error_hint));
 			}
 
 			@Override

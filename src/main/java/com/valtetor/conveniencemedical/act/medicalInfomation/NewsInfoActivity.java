@@ -553,7 +553,7 @@ public class NewsInfoActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable t) {
-                    Log.i("错误",t.getMessage());
+                    Log.i("错误",t.getMessage() + "");
                 }
 
                 @Override

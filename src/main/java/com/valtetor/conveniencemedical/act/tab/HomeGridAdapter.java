@@ -221,8 +221,8 @@ public class HomeGridAdapter extends BaseAdapter {
                 break;
         }
 
-        //资源ID为零（未匹配的模块）时不设置图片
-        if (mHomeGridHodler.mainMenuImage != null && resourceId != 0) {
+        //资源ID为零（未匹配的模块）时清空图片
+        if (mHomeGridHodler.mainMenuImage != null) {
             mHomeGridHodler.mainMenuImage.setImageResource(resourceId);
         }
 

@@ -113,6 +113,12 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
                 switchingHospitalReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(switchingHospitalReceiver);
+        super.onDestroy();
+    }
+
     private void init() {
 
         setPageTitle("医院服务");

@@ -97,6 +97,12 @@ public class NoticeFragment extends BaseFragment implements OnClickListener {
 
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(switchingHospitalReceiver);
+        super.onDestroy();
+    }
+
     //接收广播
     private BroadcastReceiver switchingHospitalReceiver = new BroadcastReceiver() {
 

@@ -124,12 +124,17 @@ public class PersonCenterFragment extends BaseFragment {
         broadcastManager.registerReceiver(switchingHospitalReceiver, filter);
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(switchingHospitalReceiver);
+        super.onDestroy();
+    }
+
 
     private void initMentScrolView(final CmasHospitalModule[] mCmasHospitalModules) {
-        // An empty array returns before removeAllViews(), so the menu from the previous hospital
-        // stays on screen.
+        // The menu of the previous hospital goes first, also when the new one has no modules.
+        mentLinearLayout.removeAllViews();
         if (mCmasHospitalModules.length > 0) {
-            mentLinearLayout.removeAllViews();
             // Starts at 0, so rows whose group is 0 get no top gap and no divider. The first row
             // of every other group gets a 10 dp top margin and a visible divider, and later rows
             // of the same group get neither. For groups 0,0,1,1,2 only the third and fifth rows
@@ -777,6 +782,7 @@ public class PersonCenterFragment extends BaseFragment {
             // Rebuilds the menu from the hospital detail now stored by SelectHospitalUtil.
             if ("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital".equals(action)) {
                 initSwitchingHospital();//切换医院
+                getEvaluationPeople();
             }
         }
     };

@@ -55,6 +55,20 @@ public class MedicalFavouritesTest extends MedicalTestBase {
 		waitFor(() -> rows(again).getCount() == 1);
 	}
 
+	@Test
+	public void twoQuickDeletesRemoveTheirOwnArticles() throws Exception {
+		logIn();
+		collect("kb-male-1");
+		collect("kb-male-2");
+		collect("kb-diet-1");
+		ListView list = (ListView) Robolectric.buildActivity(CollectionListActivity.class).setup().get().findViewById(R.id.mListView);
+		waitFor(() -> rows(list).getCount() == 3 && list.getChildCount() > 3);
+		list.getChildAt(1).findViewById(R.id.delete).performClick();
+		list.getChildAt(2).findViewById(R.id.delete).performClick();
+		waitFor(() -> rows(list).getCount() == 1);
+		assertEquals("kb-male-1", ((CmasArticleHeader) rows(list).getItem(0)).getArticleId());
+	}
+
 	/** Collects an article with its page's star. */
 	private void collect(String articleId) throws Exception {
 		NewsInfoActivity news = Robolectric.buildActivity(NewsInfoActivity.class, articleIntent(articleId, null)).setup().get();

@@ -125,6 +125,14 @@ public class MedicalTabsTest extends MedicalTestBase {
 		assertEquals(20, ((ViewPager) gallery.findViewById(R.id.gallery)).getAdapter().getCount());
 	}
 
+	@Test
+	public void pagesComeBackWhenTheSystemRecreatesTheScreen() throws Exception {
+		openMedicalTab();
+		waitFor(() -> titles(0).size() == 10);
+		home = controller.recreate().get();
+		waitFor(() -> pager() != null && withText(pager(), "男性养生的五个习惯") != null);
+	}
+
 	private void tearDownHome() {
 		home.finish();
 		home = null;

@@ -24,16 +24,19 @@ import mobi.zendetro.cma.R;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens the "资讯" tab of the home screen and reads its tabs and pages. */
 public abstract class MedicalTestBase extends AppTestBase {
 
 	protected HomeActivity home;
+	protected ActivityController<HomeActivity> controller;
 
 	protected HomeActivity openMedicalTab() throws Exception {
 		SelectHospitalUtil.setHosplitalInfo(
 				"{\"hospital\":{\"hospitalCode\":\"Sample-First-People-Hospital\",\"hospitalName\":\"示例市第一人民医院\"}}");
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = controller.get();
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("health_information");
 		waitFor(() -> pager() != null && pager().getAdapter() != null);
 		return home;

@@ -1,11 +1,14 @@
 package com.valtetor.conveniencemedical.act.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -61,5 +64,11 @@ public class HospitalServiceTabTest extends ArticleScreensBase {
 		assertTrue(shown(page).contains("妇女儿童保健"));
 		final Fragment notice = showTab("public_notice");
 		waitFor(() -> notice.getView().findViewById(R.id.nodata_container).getVisibility() == View.VISIBLE);
+
+		// the tabs, once destroyed, hear no more switches
+		showTab("person_center");
+		home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentById(R.id.home_content)).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		assertFalse(LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital")));
 	}
 }

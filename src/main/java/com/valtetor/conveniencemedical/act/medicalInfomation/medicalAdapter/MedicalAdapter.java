@@ -52,6 +52,7 @@ public class MedicalAdapter extends BaseAdapter {
 
 
         builder.showImageForEmptyUri(R.drawable.ad1);
+        builder.resetViewBeforeLoading(true); // a recycled row shows no earlier article's picture
 
         builder.showImageOnFail(R.drawable.ad1); // 加载失败的图片
         builder.cacheOnDisk(true);
