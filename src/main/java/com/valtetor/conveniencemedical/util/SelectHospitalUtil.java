@@ -78,7 +78,7 @@ public class SelectHospitalUtil {
 	 * 
 	 */
 	public static CmasHospitalModule getModuleConfig(String moduleCode) {
-		for (CmasHospitalModule mCmasHospitalModule : mCmasGetHospitalDetailResult
+		for (CmasHospitalModule mCmasHospitalModule : getHosplitalObject()
 				.getModules()) {
 			if (moduleCode.equals(mCmasHospitalModule.getModuleCode())) {
 				return mCmasHospitalModule;
@@ -97,7 +97,7 @@ public class SelectHospitalUtil {
 
 	public static CmasModuleAdvanceConfig getModuleConfig(String moduleCode,
 			String moduleConfig) {
-		for (CmasHospitalModule mCmasHospitalModule : mCmasGetHospitalDetailResult
+		for (CmasHospitalModule mCmasHospitalModule : getHosplitalObject()
 				.getModules()) {
 			if (moduleCode.equals(mCmasHospitalModule.getModuleCode())) {
 				for (CmasModuleAdvanceConfig mCmasModuleAdvanceConfig : mCmasHospitalModule
@@ -146,7 +146,11 @@ public class SelectHospitalUtil {
 	 */
 
 	public static boolean hasShortcutMenu() {
-		// Expects a loaded result with a module list, like getModuleConfig.
+		// Like hasUserMenu, an unloaded result or a missing module list gives false.
+		if (mCmasGetHospitalDetailResult == null
+				|| mCmasGetHospitalDetailResult.getModules() == null) {
+			return false;
+		}
 		for (CmasHospitalModule mCmasHospitalModule : mCmasGetHospitalDetailResult
 				.getModules()) {
 			if (mCmasHospitalModule.getModulePosition() == CmasModulePosition.shortcut_menu) {

@@ -1,6 +1,7 @@
 package mobi.zendetro.cma.util;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -69,9 +70,9 @@ public class AutoInjecter {
 						} catch (Exception e) {
 							Log.e(field.toString(), "", e);
 						}
-					} else if (annotation instanceof ViewIdInject && target instanceof Context) {
+					} else if (annotation instanceof ViewIdInject && (target instanceof Context || target instanceof Fragment)) {
 						try {
-							Context mContext = (Context) target;
+							Context mContext = target instanceof Context ? (Context) target : ((Fragment) target).getActivity();
 							String viewName = ((ViewIdInject) annotation).value();
 							// An empty value falls back to the field name, e.g. a field named
 							// btnOk looks up the id resource "btnOk".

@@ -150,16 +150,56 @@ public class AccountProfileTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFailedUploadChangesNothing() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(PORT + 1)); // no storage server answers there
+		try {
+			String before = stored().getPicUrl();
+			pick(info, photo());
+			waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+			// without an upload token there is no upload
+			stopServer();
+			UserInfoActivity again = AccountScreens.open(UserInfoActivity.class, null);
+			ShadowToast.reset();
+			pick(again, photo());
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+			assertEquals(before, stored().getPicUrl());
+			again.onBackPressed();
+			assertEquals(1000, shadowOf(again).getResultCode());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
+	/** A small red PNG in the app's cache. */
+	private File photo() throws Exception {
+		File photo = new File(app.getCacheDir(), "photo.png");
+		Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		try (OutputStream out = new FileOutputStream(photo)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return photo;
+	}
+
+	/** Picks the photo as the profile's 头像 row offers, from the gallery. */
+	private static void pick(UserInfoActivity profile, File photo) {
+		click(profile, "头像");
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo).performClick();
+		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	@Test
 	public void uploadAvatar() throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(PORT));
 		try {
-			File photo = new File(app.getCacheDir(), "photo.png");
-			Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-			picture.eraseColor(Color.RED);
-			try (OutputStream out = new FileOutputStream(photo)) {
-				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
+			File photo = photo();
 			// The profile opened from 我的, after the app's start on its home tab.
 			HomeActivity home = home("home");
 			((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("person_center");
@@ -167,11 +207,7 @@ public class AccountProfileTest extends AppTestBase {
 			tabView(home, "person_center").findViewById(R.id.hasLandingLayout).performClick();
 			Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
 			info = AccountScreens.open(UserInfoActivity.class, asked);
-			click(info, "头像");
-			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo).performClick();
-			Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_PICK, pick.getAction());
-			shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+			pick(info, photo);
 			waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 			ByteArrayOutputStream served = new ByteArrayOutputStream();
 			try (InputStream in = new URL(stored().getPicUrl()).openStream()) {

@@ -110,7 +110,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                CommonUtils.showToastShort(ChangePhoneActivity.this, getString(R.string.net_error_hint) + "，修改手机号失败");
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                CommonUtils.showToastShort(ChangePhoneActivity.this, getString(R.string.net_error_hint) + "，校验验证码失败");
             }
 
             @Override
@@ -255,6 +255,12 @@ public class ChangePhoneActivity extends BaseActivity {
     public void onBackPressed() {
         setResult(resultCode);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        StopVerCodeTimer();
+        super.onDestroy();
     }
 
     private class VerCodeTimerTask extends TimerTask {

@@ -230,7 +230,7 @@ public class ChangeUserActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                MrCodeUtil.showToastShort(ChangeUserActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override
@@ -270,7 +270,7 @@ public class ChangeUserActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                MrCodeUtil.showToastShort(ChangeUserActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override
@@ -298,7 +298,7 @@ public class ChangeUserActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                MrCodeUtil.showToastShort(ChangeUserActivity.this, getString(R.string.net_error_hint));
             }
 
             @Override

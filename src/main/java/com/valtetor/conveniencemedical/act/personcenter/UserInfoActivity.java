@@ -300,6 +300,12 @@ public class UserInfoActivity extends BaseActivity {
 
     private AliaHandler mHandler = new AliaHandler();
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_SET_ALIAS);
+        super.onDestroy();
+    }
+
     /**
      * Built during field initialization on the main thread, so messages are handled on the main
      * looper.
@@ -419,6 +425,8 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public boolean onBefore() {
                showProgressDialog("上传中...", false);
+                key = null;
+                Token = null;
                 return true;
             }
             @Override
@@ -434,18 +442,28 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable error)
             {
+                MrCodeUtil.showToastShort(UserInfoActivity.this, getString(R.string.net_error_hint));
                 dismisProgressDialog();
             }
-            // The upload starts here, after the token call has ended. It uses the key and Token
-            // stored by onResult above.
+            // The upload starts here, after the token call has ended, and only with a key and
+            // Token that onResult stored for this call.
             @Override
             public void onAfter()
             {
+                if (Token == null) {
+                    dismisProgressDialog();
+                    return;
+                }
                 UploadManager uploadManager = new UploadManager(ConvenienceMedicalApplication.getConfig());
                 uploadManager.put(path, key, Token,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
+                                if (!info.isOK()) {
+                                    MrCodeUtil.showToastShort(UserInfoActivity.this, "上传失败");
+                                    dismisProgressDialog();
+                                    return;
+                                }
                                 MrCodeUtil.showToastShort(UserInfoActivity.this,"上传成功");
                                 userBean.setPicUrl(url);
                                 BusinessUtils.setLoginUser(UserInfoActivity.this, userBean);

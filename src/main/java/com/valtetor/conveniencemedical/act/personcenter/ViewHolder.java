@@ -74,18 +74,23 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements  ImageLoadi
 
 	@Override
 	protected void onEntitySetted(int index) throws Exception {
-		// Name and title are written only when non-empty. Otherwise a reused row keeps the text
-		// from its previous entity.
+		// An empty name or title clears the text a reused row had from its previous entity.
 		if(!CommonUtils.isEmpty(entity.getDoctor().getDoctorImgUrl())){
 			// The bitmap arrives in onLoadingComplete with this holder as the listener. No request
-			// is made for an empty URL, so the icon keeps its previous image.
+			// is made for an empty URL, and the icon shows the default picture.
 			ImageLoader.getInstance().loadImage(entity.getDoctor().getDoctorImgUrl(), this);
+		}else{
+			icon_imageView.setImageResource(R.drawable.person_default);
 		}
 		if(!CommonUtils.isEmpty(entity.getDoctor().getDoctorName())){
 			name_textView.setText(""+entity.getDoctor().getDoctorName());
+		}else{
+			name_textView.setText("");
 		}
 		if(!CommonUtils.isEmpty(entity.getDoctor().getDoctorPosition())){
 			title_textView.setText(""+entity.getDoctor().getDoctorPosition());
+		}else{
+			title_textView.setText("");
 		}
 
 		if(entity.getDoctor().getDoctorAge() != null){
@@ -108,8 +113,8 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements  ImageLoadi
 		info_textView.setText(age
 				+" "+departmentGroupName+" "+departmentName);
 
-		// When readed is true, only rows with an estimate are changed: they show time, comment and
-		// rating. Rows without one keep whatever visibility this reused view last had.
+		// When readed is true, rows with an estimate show time, comment and rating, and rows
+		// without one are hidden.
 		if(readed){
 			if(entity.getEstimate().isEstimateStatus()){
 				main.setVisibility(View.VISIBLE);
@@ -120,6 +125,8 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements  ImageLoadi
 				time_textView.setText(""+entity.getEstimate().getConvertModifyDateTime());
 				content_textView.setText(""+entity.getEstimate().getEstimateComment());
 				ratingBar2.setRating(entity.getEstimate().getStarLevel());
+			}else{
+				main.setVisibility(View.GONE);
 			}
 		}else{
 			if(!entity.getEstimate().isEstimateStatus()){
@@ -168,10 +175,6 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements  ImageLoadi
 		// applied only if its URI matches the current doctor's image.
 		if(imageUri.equals(entity.getDoctor().getDoctorImgUrl())){
 			icon_imageView.setImageBitmap(loadedImage);
-			if(!loadedImage.isRecycled()){
-				loadedImage.recycle();
-				System.gc();
-			}
 		}
 	}
 	

@@ -331,6 +331,10 @@ public class AllDateView {
                 if (endDayList.get(i).equals(dayFormat.format(date)))
                     dayWheel.setCurrentItem(i);
             }
+            // The preselected date is what confirm returns until a wheel is scrolled.
+            setEndYear(endYearList.get(yearWheel.getCurrentItem()));
+            setEndMonth(endMonthList.get(monthWheel.getCurrentItem()));
+            setEndDay(endDayList.get(dayWheel.getCurrentItem()));
             mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
@@ -352,6 +356,10 @@ public class AllDateView {
                 if (endDayList.get(i).equals(dayE))
                     dayWheel.setCurrentItem(i);
             }
+            // The preselected date is what confirm returns until a wheel is scrolled.
+            setEndYear(endYearList.get(yearWheel.getCurrentItem()));
+            setEndMonth(endMonthList.get(monthWheel.getCurrentItem()));
+            setEndDay(endDayList.get(dayWheel.getCurrentItem()));
             mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }

@@ -153,7 +153,7 @@ public class InputCommentWindow {
 
 			@Override
 			public void onError(Throwable t) {
-				Log.i("评论失败", t.getMessage());
+				Log.i("评论失败", t.getMessage() + "");
 			}
 		}, articleId, 0, edit_comment.getText().toString());
 	}
