@@ -25,7 +25,6 @@ import com.valtetor.conveniencemedical.act.interrogation.window.FilterWindow;
 import com.valtetor.conveniencemedical.util.MrCodeUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -276,7 +275,7 @@ public class DoctorListActivity extends BaseActivity {
 						DoctorInfoActivity.class);
 				// The list index is taken as position - 1, so the first clickable row is expected
 				// at position 1.
-				intent.putExtra("DoctorBean", (Serializable) list.get(position - 1));
+				intent.putExtra("DoctorBean", list.get(position - 1));
 				startActivity(intent);
 			}
 		});

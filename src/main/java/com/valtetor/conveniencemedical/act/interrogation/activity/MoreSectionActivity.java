@@ -9,7 +9,6 @@ import android.widget.GridView;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.interrogation.adapter.MoreSectionAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import mobi.zendetro.cma.R;
@@ -55,7 +54,7 @@ public class MoreSectionActivity extends BaseActivity {
 				Intent intent = new Intent(MoreSectionActivity.this,
 						DoctorListActivity.class);
 				// Key must match what DoctorListActivity reads as "Section".
-				intent.putExtra("Section", (Serializable) list.get(position));
+				intent.putExtra("Section", list.get(position));
 				startActivity(intent);
 			}
 		});
