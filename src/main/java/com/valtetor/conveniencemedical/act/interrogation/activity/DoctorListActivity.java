@@ -340,16 +340,16 @@ public class DoctorListActivity extends BaseActivity {
 					// leading "all" entry. An entry is marked selected when its name equals the
 					// label currently shown.
 					area_list.clear();
-					FilterBean fb_area1 = new FilterBean();
+					FilterBean allArea = new FilterBean();
 					CmasCity cmasCity = new CmasCity();
 					cmasCity.setCityName("全部地区");
-					fb_area1.setProvince(cmasCity);
+					allArea.setProvince(cmasCity);
 					if (area_textView.getText().toString().equals("全部地区")) {
-						fb_area1.setSelected(true);
+						allArea.setSelected(true);
 					} else {
-						fb_area1.setSelected(false);
+						allArea.setSelected(false);
 					}
-					area_list.add(fb_area1);
+					area_list.add(allArea);
 					for (int i = 0; i < result.getResult().getCitys().length; i++) {
 						FilterBean fb_area = new FilterBean();
 						fb_area.setProvince(result.getResult().getCitys()[i]);
@@ -363,20 +363,20 @@ public class DoctorListActivity extends BaseActivity {
 					}
 
 					section_list.clear();
-					FilterBean fb1 = new FilterBean();
-					CmasInquiryDepartment docListResult = new CmasInquiryDepartment();
-					docListResult.setDepartmentName("全部科室");
-					fb1.setDepartment(docListResult);
+					FilterBean allSection = new FilterBean();
+					CmasInquiryDepartment allDepartment = new CmasInquiryDepartment();
+					allDepartment.setDepartmentName("全部科室");
+					allSection.setDepartment(allDepartment);
 					if (section_textView.getText().toString().equals("全部科室")) {
-						fb1.setSelected(true);
+						allSection.setSelected(true);
 					} else {
-						fb1.setSelected(false);
+						allSection.setSelected(false);
 					}
-					section_list.add(fb1);
+					section_list.add(allSection);
 					for (int i = 0; i < result.getResult().getInquiryDepartments().length; i++) {
 						FilterBean fb = new FilterBean();
-						CmasInquiryDepartment docList = result.getResult().getInquiryDepartments()[i];
-						fb.setDepartment(docList);
+						CmasInquiryDepartment department = result.getResult().getInquiryDepartments()[i];
+						fb.setDepartment(department);
 						if (result.getResult().getInquiryDepartments()[i].getDepartmentName()
 								.equals(section_textView.getText().toString())) {
 							fb.setSelected(true);
