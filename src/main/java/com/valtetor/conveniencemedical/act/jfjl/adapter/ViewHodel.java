@@ -30,14 +30,14 @@ class ViewHodel extends DTCommonHolder<CmasGetOrderDetailResult> {
 	 * Each holder owns its formatter, and it is only used while binding, so the non-thread-safe
 	 * SimpleDateFormat is not shared.
 	 */
-	SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	NumberFormat ddf1 = NumberFormat.getNumberInstance();
+	SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	NumberFormat amountFormat = NumberFormat.getNumberInstance();
 
 	public ViewHodel(View listitem) {
 		super(listitem);
 		// The amount is in hundredths of a yuan and is shown with at most two decimals. For
 		// example, 12345 shows as 123.45 and 1200 as 12.
-		ddf1.setMaximumFractionDigits(2);
+		amountFormat.setMaximumFractionDigits(2);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class ViewHodel extends DTCommonHolder<CmasGetOrderDetailResult> {
 		doctorText.setText(entity.getPatientName());
 		hospitalText.setText(entity.getHospitalLabel());
 		nameText.setText(entity.getOrderTypeDesc());
-		amountText.setText(ddf1.format(entity.getOrderAmount().longValue() / 100f) + "元");
+		amountText.setText(amountFormat.format(entity.getOrderAmount().longValue() / 100f) + "元");
 		// The server description is the default. Known status codes then replace text and color,
 		// and other codes keep the text and leave the color unchanged.
 		payStatusText.setText(entity.getOrderStatusDesc());
@@ -80,6 +80,6 @@ class ViewHodel extends DTCommonHolder<CmasGetOrderDetailResult> {
 			payStatusText.setText("已退款");
 			break;
 		}
-		timeText.setText(time.format(entity.getCreateDateTime()));
+		timeText.setText(timeFormat.format(entity.getCreateDateTime()));
 	}
 }
