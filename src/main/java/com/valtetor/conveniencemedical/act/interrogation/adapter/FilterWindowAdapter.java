@@ -27,9 +27,9 @@ public class FilterWindowAdapter extends BaseAdapter {
 	private Context mContext;
 	//判断是市还是科室
 	private int type;
-	public FilterWindowAdapter(Context activity, ArrayList<FilterBean> city,int type){
+	public FilterWindowAdapter(Context activity, ArrayList<FilterBean> list,int type){
 		this.mContext = activity;
-		this.list = city;
+		this.list = list;
 		this.type = type;
 		mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

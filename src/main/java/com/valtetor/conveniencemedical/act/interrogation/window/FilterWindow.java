@@ -29,8 +29,8 @@ public class FilterWindow {
 	public FilterWindowAdapter Adapter;
 	private Context mContext;
 	public PopupWindow mWindow;
-	public View popupWindow;
-	private int mScreenHeight;
+	public View contentView;
+	private int mWindowHeight;
 	private OnListChangeListener listener;
 	private ArrayList<FilterBean> list = new ArrayList<FilterBean>();
 	private int type;
@@ -59,16 +59,16 @@ public class FilterWindow {
 		((Activity) mContext).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		// The popup is two thirds of the screen height, e.g. 1920 px gives 1280.
-		mScreenHeight = dm.heightPixels * 2 / 3;
+		mWindowHeight = dm.heightPixels * 2 / 3;
 	}
 
 	public void initPopupWindow() {
-		popupWindow = LayoutInflater.from(mContext).inflate(
+		contentView = LayoutInflater.from(mContext).inflate(
 				R.layout.filter_window_layout, null);
-		mWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT,
-				mScreenHeight);
-		listView = (ListView) popupWindow.findViewById(R.id.mListView);
-		layout = (LinearLayout) popupWindow.findViewById(R.id.layout);
+		mWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+				mWindowHeight);
+		listView = (ListView) contentView.findViewById(R.id.mListView);
+		layout = (LinearLayout) contentView.findViewById(R.id.layout);
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
