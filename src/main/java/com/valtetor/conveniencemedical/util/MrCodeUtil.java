@@ -68,10 +68,6 @@ public class MrCodeUtil {
 		return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
-	public static String Two_decimal_places(double value) {
-		return twoDecimalPlaces(value);
-	}
-
 	/** Keeps a price input to two decimals and turns a leading "." into "0.". */
 	public static void setPricePoint(final EditText editText) {
 		editText.addTextChangedListener(new TextWatcher() {

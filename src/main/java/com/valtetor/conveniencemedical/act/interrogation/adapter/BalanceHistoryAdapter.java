@@ -50,7 +50,7 @@ public class BalanceHistoryAdapter extends BaseAdapter {
             holderView = (ViewHolder) convertView.getTag();
         }
         // 钱包余额
-        holderView.balanceTv.setText(""+ MrCodeUtil.Two_decimal_places(list.get(position).getBalance() / 10000.00));
+        holderView.balanceTv.setText(MrCodeUtil.twoDecimalPlaces(list.get(position).getBalance() / 10000.00));
         // 流水号
         holderView.orderTv.setText("流水号："+ list.get(position).getSerialNumber());
 
@@ -71,10 +71,10 @@ public class BalanceHistoryAdapter extends BaseAdapter {
         //无存入时显示支出，为负数
         if (list.get(position).getDeposited() == null){
             holderView.moneyTv.setTextColor(holderView.moneyTv.getResources().getColor(R.color.text_color_red));
-            holderView.moneyTv.setText((list.get(position).getExpenditure() == null ? "-0.00" : "-" + MrCodeUtil.Two_decimal_places(list.get(position).getExpenditure() / 10000.00)));
+            holderView.moneyTv.setText((list.get(position).getExpenditure() == null ? "-0.00" : "-" + MrCodeUtil.twoDecimalPlaces(list.get(position).getExpenditure() / 10000.00)));
         }else{
             holderView.moneyTv.setTextColor(holderView.moneyTv.getResources().getColor(R.color.text_green));
-            holderView.moneyTv.setText(list.get(position).getDeposited() == null ? "+0.00" : "+" + MrCodeUtil.Two_decimal_places(list.get(position).getDeposited() / 10000.00));
+            holderView.moneyTv.setText(list.get(position).getDeposited() == null ? "+0.00" : "+" + MrCodeUtil.twoDecimalPlaces(list.get(position).getDeposited() / 10000.00));
         }
         return convertView;
     }
