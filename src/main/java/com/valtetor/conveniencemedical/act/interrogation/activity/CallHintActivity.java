@@ -48,7 +48,7 @@ public class CallHintActivity extends BaseActivity {
      * starts, so BalanceActivity reloads the balance. It goes back to 1001 when the call or cancel
      * request reports failure.
      */
-    private int RECHARGE_NUM = 1001;
+    private int resultCode = 1001;
 
     private String doctorId;//选中医生的id
     private AlertDialog alertDialog = null;//正在通话中的弹窗
@@ -177,7 +177,7 @@ public class CallHintActivity extends BaseActivity {
                 // error sets it back to 1001.
                 time = 60;
                 showProgress();
-                RECHARGE_NUM = 2001;
+                resultCode = 2001;
                 return true;
             }
 
@@ -187,7 +187,7 @@ public class CallHintActivity extends BaseActivity {
                     MrCodeUtil.showErrorToast(CallHintActivity.this, result.getErrorMessage());
                     if (alertDialog != null)
                         alertDialog.dismiss();
-                    RECHARGE_NUM = 1001;
+                    resultCode = 1001;
                 }
             }
 
@@ -196,7 +196,7 @@ public class CallHintActivity extends BaseActivity {
                 MrCodeUtil.showErrorToast(CallHintActivity.this, getString(R.string.net_error_hint));
                 if (alertDialog != null)
                     alertDialog.dismiss();
-                RECHARGE_NUM = 1001;
+                resultCode = 1001;
             }
 
             @Override
@@ -231,7 +231,7 @@ public class CallHintActivity extends BaseActivity {
             public void onResult(CmasControlResult<?> result) throws Throwable {
                 if (!result.isSuccessful()) {
                     MrCodeUtil.showErrorToast(CallHintActivity.this, result.getErrorMessage());
-                    RECHARGE_NUM = 1001;
+                    resultCode = 1001;
                 }
             }
 
@@ -339,7 +339,7 @@ public class CallHintActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(RECHARGE_NUM);
+        setResult(resultCode);
         super.onBackPressed();
     }
 }
