@@ -17,6 +17,7 @@ import com.valtetor.conveniencemedical.Environment;
 import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.LogManager;
 import com.valtetor.conveniencemedical.act.base.util.SharePreferenceUtil;
+import com.valtetor.conveniencemedical.act.tab.HomeFragment;
 import com.valtetor.conveniencemedical.util.SelectHospitalUtil;
 import com.valtetor.conveniencemedical.views.listview.PullRefreshAndSlideListView;
 
@@ -197,7 +198,7 @@ public class SeelctHospitalActivity extends BaseActivity {
 										// receiver that reads it sees the newly chosen hospital.
 										LocalBroadcastManager.getInstance(SeelctHospitalActivity.this)
 												.sendBroadcast(new Intent(
-														"com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital"));
+														HomeFragment.ACTION_SWITCHING_HOSPITAL));
 
 										Intent mIntent = new Intent();
 										mIntent.setClass(SeelctHospitalActivity.this, HomeActivity.class);

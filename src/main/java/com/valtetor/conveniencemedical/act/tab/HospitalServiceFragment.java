@@ -90,7 +90,7 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
             // list is never reloaded after a switch.
             String action = intent.getAction();
             //切换医院的广播
-            if ("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital".equals(action)) {
+            if (HomeFragment.ACTION_SWITCHING_HOSPITAL.equals(action)) {
                 //刷新数据 显示界面
                 doGetNoticeList();
             }
@@ -107,7 +107,7 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
                 .getInstance(getActivity());
 
         IntentFilter intentFilter = new IntentFilter(
-                "com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
+                HomeFragment.ACTION_SWITCHING_HOSPITAL);
 
         broadcastManager.registerReceiver(
                 switchingHospitalReceiver, intentFilter);

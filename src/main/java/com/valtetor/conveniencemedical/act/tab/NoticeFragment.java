@@ -92,7 +92,7 @@ public class NoticeFragment extends BaseFragment implements OnClickListener {
     private void initRegister() {
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
+        intentFilter.addAction(HomeFragment.ACTION_SWITCHING_HOSPITAL);
         broadcastManager.registerReceiver(switchingHospitalReceiver, intentFilter);
 
     }
@@ -111,7 +111,7 @@ public class NoticeFragment extends BaseFragment implements OnClickListener {
             String action = intent.getAction();
             // The action must match the sender's string exactly. A switch reloads the list for the
             // newly selected hospital.
-            if ("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital".equals(action)) {
+            if (HomeFragment.ACTION_SWITCHING_HOSPITAL.equals(action)) {
                 doGetNoticeList(false, 0);
             }
         }

@@ -120,7 +120,7 @@ public class PersonCenterFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         // Must match the action string broadcast for hospital switches and the one checked in
         // switchingHospitalReceiver.
-        filter.addAction("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital");
+        filter.addAction(HomeFragment.ACTION_SWITCHING_HOSPITAL);
         broadcastManager.registerReceiver(switchingHospitalReceiver, filter);
     }
 
@@ -780,7 +780,7 @@ public class PersonCenterFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             // Rebuilds the menu from the hospital detail now stored by SelectHospitalUtil.
-            if ("com.valtetor.conveniencemedical.act.tab.HomeFragment.SwitchingHospital".equals(action)) {
+            if (HomeFragment.ACTION_SWITCHING_HOSPITAL.equals(action)) {
                 initSwitchingHospital();//切换医院
                 getEvaluationPeople();
             }
