@@ -125,12 +125,11 @@ public class MedicalInfomationActivity extends BaseFragment {
 	                            //先判断保存过的tab跟传过来的是否一致，不一致了在做保存
 								if (!MedicalTabTools.Compare(old_tab_status,tab_status)) {
 									MedicalTabTools.saveMedicalTab(tab_status,getActivity());// 保存更改过的tab
-									new ArrayList<>();
 									// Assumes tab_list, fragments and the adapter each hold at
 									// least as many items as tab_status.
 									for (int j = 0; j < tab_status.size(); j++) {
 										fragments.get(j).setType(tab_list.get(j).getName());
-										((MedicalInfomationFragment) fragments.get(j)).UpDataFragment(tab_list.get(j).getName());
+										fragments.get(j).UpDataFragment(tab_list.get(j).getName());
 										mAdapter.getItem(j).setType(tab_list.get(j).getName());
 										mAdapter.getItem(j).UpDataFragment(tab_list.get(j).getName());
 									}
