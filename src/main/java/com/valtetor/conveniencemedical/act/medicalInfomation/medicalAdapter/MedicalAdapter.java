@@ -29,7 +29,7 @@ import mobi.zendetro.cma.R;
  */
 public class MedicalAdapter extends BaseAdapter {
     private ArrayList<MedicalNewsBean> list = new ArrayList<>();// 数据源
-    private Context mContent;
+    private Context mContext;
     private ImageLoader loader;
     private DisplayImageOptions options;// DisplayImageOptions用于设置图片显示的类
     private final int TYPE_COUNT = 2;
@@ -42,7 +42,7 @@ public class MedicalAdapter extends BaseAdapter {
     public MedicalAdapter(Context context,
                           ArrayList<MedicalNewsBean> list) {
         this.list = list;
-        this.mContent = context;
+        this.mContext = context;
         this.mLayoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loader = ImageLoader.getInstance();
@@ -161,7 +161,7 @@ public class MedicalAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         // 友盟统计，当点击此项后，在记录里保存此项的数值
-                        MobclickAgent.onEvent(mContent,
+                        MobclickAgent.onEvent(mContext,
                                 list.get(position).getHeader().getArticleId());
                         // The listener is set again on every bind with the current position, so a
                         // recycled row reports its new position. The Umeng event id is the article
@@ -202,6 +202,6 @@ public class MedicalAdapter extends BaseAdapter {
      * Onclick gets the list position of the tapped article row.
      */
     public interface MoveToInfo {
-        public void Onclick(int path);
+        public void Onclick(int position);
     }
 }

@@ -28,7 +28,7 @@ import mobi.zendetro.medical.convenience.cmas.api.domain.CmasArticleHeader;
  */
 public class MyCollectionAdapter extends BaseAdapter {
     private ArrayList<CmasArticleHeader> list = new ArrayList<>();// 数据源
-    private Context mContent;
+    private Context mContext;
     private LayoutInflater mLayoutInflater;// 能够创建指定xml布局文件下的view，然后在填充数据
     private DeleteLinear linear;
     private ImageLoader loader;
@@ -41,7 +41,7 @@ public class MyCollectionAdapter extends BaseAdapter {
     public MyCollectionAdapter(Context context,
                                ArrayList<CmasArticleHeader> list) {
         this.list = list;
-        this.mContent = context;
+        this.mContext = context;
         this.mLayoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loader = ImageLoader.getInstance();
@@ -119,17 +119,16 @@ public class MyCollectionAdapter extends BaseAdapter {
         mViewHolder.ping_textView.setText(list.get(position).getPraiseNum() + "评");
 
         loader.displayImage(list.get(position).getTitleImageUrl(), mViewHolder.image_logo, options);
-        final int p = position;
         Button delete = (Button) layout.findViewById(R.id.delete);
-        delete.setTag(p);
+        delete.setTag(position);
         delete.setText("删除");
-        // The listener is replaced on every bind, so a recycled row deletes its current position
-        // p, not the one it was created for.
+        // The listener is replaced on every bind, so a recycled row deletes its current position,
+        // not the one it was created for.
         delete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                linear.deleteItem(p);
+                linear.deleteItem(position);
             }
         });
 
@@ -154,6 +153,6 @@ public class MyCollectionAdapter extends BaseAdapter {
      * before any tap.
      */
     public interface DeleteLinear {
-        public void deleteItem(int path);
+        public void deleteItem(int position);
     }
 }

@@ -31,7 +31,7 @@ public class SortAdapter extends BaseAdapter implements DragGridBaseAdapter {
     private ItemClickListener listener;
 
     public interface ItemClickListener {
-        public void onClickItem(int path);
+        public void onClickItem(int position);
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
