@@ -100,8 +100,8 @@ public class CollectionListActivity extends BaseActivity {
 		myCollectionAdapter.setOnDeleteLinear(new MyCollectionAdapter.DeleteLinear() {
 
 			@Override
-			public void deleteItem(final int p) {
-				Collection(p);
+			public void deleteItem(final int position) {
+				cancelCollection(position);
 
 			}
 
@@ -208,9 +208,9 @@ public class CollectionListActivity extends BaseActivity {
 	/**
 	 * 取消收藏
 	 */
-	private void Collection(final int p) {
+	private void cancelCollection(final int position) {
 		// The row's article, not its position: the list can change before the reply arrives.
-		final CmasArticleHeader article = list.get(p);
+		final CmasArticleHeader article = list.get(position);
 		CmaArticleService cma = CmaServiceHandler.serviceOf(CmaArticleService.class);
 
 		cma.setArticleCollectionStatusByArticleId(new CmaResult<CmasControlResult<CmasArticleCollectionResult>>() {
