@@ -84,18 +84,18 @@ public class NewsInfoActivity extends BaseActivity {
 
     private DisplayImageOptions optionsRectangular;
 
-    private boolean PraiseType;
+    private boolean praised;
 
     /**
      * This is the comment-count label inside the title bar's right view.
      */
-    private TextView textView;
+    private TextView commentCountTextView;
 
     /**
      * This holds the collection state last reported by the server. It stays null until the
      * appraise list first loads.
      */
-    private CmasArticleCollectionType type;
+    private CmasArticleCollectionType collectionType;
 
     /**
      * These are screen dimensions in pixels, filled in init().
@@ -142,7 +142,7 @@ public class NewsInfoActivity extends BaseActivity {
         /**
          * 右角的评论个数
          */
-        textView = (TextView) view_layout.findViewById(R.id.text_comment);
+        commentCountTextView = (TextView) view_layout.findViewById(R.id.text_comment);
 
         view_layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -200,10 +200,10 @@ public class NewsInfoActivity extends BaseActivity {
         news_praise_imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // PraiseType becomes true after the server reports an existing praise or a praise
+                // praised becomes true after the server reports an existing praise or a praise
                 // succeeds. Until the appraise list has loaded it is false, so a tap sends a
                 // praise request.
-                if(!PraiseType) {
+                if(!praised) {
                     Praise();
                 }else{
                     CommonUtils.showToastShort(NewsInfoActivity.this,"您已经点赞了");
@@ -364,12 +364,12 @@ public class NewsInfoActivity extends BaseActivity {
                  * 是否点过赞
                  */
                     if (result.getResult().getAlreadyPraises()) {
-                        // The praise icon and PraiseType are set together so that the click guard
+                        // The praise icon and praised are set together so that the click guard
                         // matches what is shown.
-                        PraiseType = true;
+                        praised = true;
                         news_praise_imageView.setImageResource(R.drawable.news_praise);
                     } else {
-                        PraiseType = false;
+                        praised = false;
                         news_praise_imageView.setImageResource(R.drawable.news_unpraise);
                     }
 
@@ -377,12 +377,12 @@ public class NewsInfoActivity extends BaseActivity {
                  * 是否已经收藏过
                  */
                     if (result.getResult().getAlreadyCollection()) {
-                        // type mirrors the collection icon; Collection() flips from this value.
+                        // collectionType mirrors the collection icon; Collection() flips from this value.
                         imageView_logo.setImageResource(R.drawable.collection_logo);
-                        type = CmasArticleCollectionType.COLLECTION;
+                        collectionType = CmasArticleCollectionType.COLLECTION;
                     } else {
                         imageView_logo.setImageResource(R.drawable.uncollection_logo);
-                        type = CmasArticleCollectionType.CANCELCOLLECTION;
+                        collectionType = CmasArticleCollectionType.CANCELCOLLECTION;
                     }
 
                     // This first load does not clear commentList. It relies on this callback
@@ -391,7 +391,7 @@ public class NewsInfoActivity extends BaseActivity {
 
                     more_comment_textView.setText("查看更多评论（"+commentList.size()+"）");
 
-                    textView.setText(commentList.size() + "评");
+                    commentCountTextView.setText(commentList.size() + "评");
 
                     bean.getHeader().setPraiseNum(commentList.size());
 
@@ -471,7 +471,7 @@ public class NewsInfoActivity extends BaseActivity {
                         // with no "0" fallback.
                         Praise_TextView.setText("已有" + result.getResult().getPraises() + "人点了赞!\n对这篇文章感兴趣，就点个赞吧!");
                         news_praise_imageView.setImageResource(R.drawable.news_praise);
-                        PraiseType = true;
+                        praised = true;
                     }
 
                 }
@@ -513,11 +513,11 @@ public class NewsInfoActivity extends BaseActivity {
      */
     private void Collection() {
         if (BusinessUtils.isLogined(NewsInfoActivity.this)) {
-            // The call asks for the opposite of what is shown. While type is still null (appraise
+            // The call asks for the opposite of what is shown. While collectionType is still null (appraise
             // list not yet loaded) the first tap requests COLLECTION. Only a successful answer in
-            // onResult changes type and the icon, together.
+            // onResult changes collectionType and the icon, together.
             final CmasArticleCollectionType request;
-            if(type==CmasArticleCollectionType.COLLECTION){
+            if(collectionType==CmasArticleCollectionType.COLLECTION){
                 request = CmasArticleCollectionType.CANCELCOLLECTION;
             }else{
                 request = CmasArticleCollectionType.COLLECTION;
@@ -540,10 +540,10 @@ public class NewsInfoActivity extends BaseActivity {
                         bean.getHeader().setCollectionStatus(result.getResult().getArticleCollectionType());
                         if (CmasArticleCollectionType.COLLECTION == result.getResult().getArticleCollectionType()) {
                             imageView_logo.setImageResource(R.drawable.collection_logo);
-                            type = CmasArticleCollectionType.COLLECTION;
+                            collectionType = CmasArticleCollectionType.COLLECTION;
                         } else {
                             imageView_logo.setImageResource(R.drawable.uncollection_logo);
-                            type = CmasArticleCollectionType.CANCELCOLLECTION;
+                            collectionType = CmasArticleCollectionType.CANCELCOLLECTION;
                         }
                     }
 
@@ -619,10 +619,10 @@ public class NewsInfoActivity extends BaseActivity {
                                  * 是否点过赞
                                  */
                                         if (result.getResult().getAlreadyPraises()) {
-                                            PraiseType = true;
+                                            praised = true;
                                             news_praise_imageView.setImageResource(R.drawable.news_praise);
                                         } else {
-                                            PraiseType = false;
+                                            praised = false;
                                             news_praise_imageView.setImageResource(R.drawable.news_unpraise);
                                         }
 
@@ -631,17 +631,17 @@ public class NewsInfoActivity extends BaseActivity {
                                  */
                                         if (result.getResult().getAlreadyCollection()) {
                                             imageView_logo.setImageResource(R.drawable.collection_logo);
-                                            type = CmasArticleCollectionType.COLLECTION;
+                                            collectionType = CmasArticleCollectionType.COLLECTION;
                                         } else {
                                             imageView_logo.setImageResource(R.drawable.uncollection_logo);
-                                            type = CmasArticleCollectionType.CANCELCOLLECTION;
+                                            collectionType = CmasArticleCollectionType.CANCELCOLLECTION;
                                         }
 
                                         commentList.addAll(Arrays.asList(result.getResult().getAppraises()));
 
                                         more_comment_textView.setText("查看更多评论（"+commentList.size()+"）");
 
-                                        textView.setText(commentList.size() + "评");
+                                        commentCountTextView.setText(commentList.size() + "评");
 
                                         bean.getHeader().setPraiseNum(commentList.size());
 
