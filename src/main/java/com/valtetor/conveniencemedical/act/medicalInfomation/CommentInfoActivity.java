@@ -92,11 +92,11 @@ public class CommentInfoActivity extends BaseActivity {
 					}
 					if (result.getResult().getAppraises().length > 0) {
 						for (int i = 0; i < result.getResult().getAppraises().length; i++) {
-							CmasArticleAppraise cc = new CmasArticleAppraise();
-							cc.setUserName(result.getResult().getAppraises()[i].getUserName());
-							cc.setUserAvatarUrl(result.getResult().getAppraises()[i].getUserAvatarUrl());
-							cc.setAppraiseContent(result.getResult().getAppraises()[i].getAppraiseContent());
-							list.add(cc);
+							CmasArticleAppraise appraise = new CmasArticleAppraise();
+							appraise.setUserName(result.getResult().getAppraises()[i].getUserName());
+							appraise.setUserAvatarUrl(result.getResult().getAppraises()[i].getUserAvatarUrl());
+							appraise.setAppraiseContent(result.getResult().getAppraises()[i].getAppraiseContent());
+							list.add(appraise);
 						}
 					}
 					// A short page means nothing follows, so load-more stays off. A full page of
@@ -228,14 +228,14 @@ public class CommentInfoActivity extends BaseActivity {
 
 	/**
 	 * The header reuses appraise fields: the name holds the title (or "文章"), the user id holds
-	 * author plus time, and the content holds the count. For example, mun 5 gives "已有5参与评论".
+	 * author plus time, and the content holds the count. For example, appraisesNum 5 gives "已有5参与评论".
 	 */
-	private void initFirst(int mun) {
+	private void initFirst(int appraisesNum) {
 		CmasArticleAppraise mArticleAppraise = new CmasArticleAppraise();
 		mArticleAppraise.setUserName(
 				bean.getHeader().getArticleTitle() == null ? "文章" : bean.getHeader().getArticleTitle());
 		mArticleAppraise.setUserId(bean.getHeader().getAuthorName() + " " + bean.getHeader().getCreateFullDateTime());
-		mArticleAppraise.setAppraiseContent("已有" + mun + "参与评论");
+		mArticleAppraise.setAppraiseContent("已有" + appraisesNum + "参与评论");
 		list.clear();
 		list.add(mArticleAppraise);
 
