@@ -129,7 +129,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 	 * that reads headers must skip that first entry.
 	 */
 	public ArrayList<MedicalNewsBean> ResultList = new ArrayList<MedicalNewsBean>();
-	private ArrayList<String> imgIdArray = new ArrayList<String>();
+	private ArrayList<String> imageUrls = new ArrayList<String>();
 
 	private void data() {
 		Log.i("标签", getType());
@@ -155,14 +155,14 @@ public class MedicalInfomationFragment extends BaseFragment{
 						// Image URLs are replaced only when the reply carries some; otherwise the
 						// previous banner images stay.
 						if(result.getResult().getImageUrls() != null && result.getResult().getImageUrls().length > 0){
-							imgIdArray.clear();
-							imgIdArray.addAll(Arrays.asList(result.getResult().getImageUrls()));
+							imageUrls.clear();
+							imageUrls.addAll(Arrays.asList(result.getResult().getImageUrls()));
 						}
 						if(ResultList.size() > 0){
-							ResultList.get(0).setImageUrls(imgIdArray);
+							ResultList.get(0).setImageUrls(imageUrls);
 						}else{
 							MedicalNewsBean bean_img = new MedicalNewsBean();
-							bean_img.setImageUrls(imgIdArray);
+							bean_img.setImageUrls(imageUrls);
 							ResultList.add(0, bean_img);
 						}
 						
@@ -170,7 +170,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 						if(result.getResult().getArticles().length > 0 && !MedicalTabTools.compare(ResultList,result.getResult().getArticles())){
 							ResultList.clear();
 							MedicalNewsBean bean_img = new MedicalNewsBean();
-							bean_img.setImageUrls(imgIdArray);
+							bean_img.setImageUrls(imageUrls);
 							ResultList.add(0, bean_img);
 							//添加返回的文章
 							for(int i = 0 ; i < result.getResult().getArticles().length ; i ++){
@@ -248,15 +248,15 @@ public class MedicalInfomationFragment extends BaseFragment{
 					// data() does.
 					ResultList.clear();
 					if(result.getResult().getImageUrls() != null && result.getResult().getImageUrls().length > 0){
-						imgIdArray.clear();
-						imgIdArray.addAll(Arrays.asList(result.getResult().getImageUrls()));
+						imageUrls.clear();
+						imageUrls.addAll(Arrays.asList(result.getResult().getImageUrls()));
 
 					}					
 					if(ResultList.size() > 0){
-						ResultList.get(0).setImageUrls(imgIdArray);
+						ResultList.get(0).setImageUrls(imageUrls);
 					}else{
 						MedicalNewsBean bean_img = new MedicalNewsBean();
-						bean_img.setImageUrls(imgIdArray);
+						bean_img.setImageUrls(imageUrls);
 						ResultList.add(0, bean_img);
 					}
 					
@@ -411,7 +411,7 @@ public class MedicalInfomationFragment extends BaseFragment{
 		// by the first load.
 		if(medicalAdapter != null){
 			page = 1;
-			imgIdArray.clear();
+			imageUrls.clear();
 			UpView();
 		}
 	}

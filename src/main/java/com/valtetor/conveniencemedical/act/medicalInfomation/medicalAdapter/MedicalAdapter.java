@@ -37,7 +37,7 @@ public class MedicalAdapter extends BaseAdapter {
     private final int OTHERS_TYPE = 1;
     private int currentType;
     private LayoutInflater mLayoutInflater;// 能够创建指定xml布局文件下的view，然后在填充数据
-    private ArrayList<String> imgIdArray = new ArrayList<String>();
+    private ArrayList<String> imageUrls = new ArrayList<String>();
     private MoveToInfo moveToInfo;
     public MedicalAdapter(Context context,
                           ArrayList<MedicalNewsBean> list) {
@@ -122,12 +122,12 @@ public class MedicalAdapter extends BaseAdapter {
                 }
                 // Cleared on every bind so URLs from an earlier bind are not appended again. With
                 // no URLs the banner gets an empty list.
-                imgIdArray.clear();
+                imageUrls.clear();
                 if (!CommonUtils.isEmpty(list.get(position).getImageUrls())) {
-                    imgIdArray.addAll(list.get(position).getImageUrls());// 动态
+                    imageUrls.addAll(list.get(position).getImageUrls());// 动态
                 }
                 firstItemViewHolder.advertisementView.setAutoPlay(false);
-                firstItemViewHolder.advertisementView.init(imgIdArray);
+                firstItemViewHolder.advertisementView.init(imageUrls);
                 break;
             case OTHERS_TYPE:
                 OthersViewHolder othersViewHolder = null;
