@@ -83,7 +83,7 @@ public class PersonCenterFragment extends BaseFragment {
 
 
     private TextView rl_my_dpj_text = null;
-    private View mView;
+    private View spacerView;
 
 
     @Override
@@ -174,8 +174,8 @@ public class PersonCenterFragment extends BaseFragment {
                         // This text view exists only when the hospital's menu contains a
                         // Doctor-Estimate row. getEvaluationPeople() checks it for null before
                         // querying, so onActivityCreated builds the menu before asking for the
-                        // count. The hospital-switch receiver rebuilds the menu but does not fetch
-                        // the count again.
+                        // count. The hospital-switch receiver rebuilds the menu and fetches the
+                        // count again.
                         rl_my_dpj_text = (TextView) mView.findViewById(R.id.ment_item_value);
                     } else if ("Medication-Reminder".equals(cmasHospitalModule.getModuleCode())) {
                         imageRes = R.drawable.person_yytx_left;
@@ -193,8 +193,7 @@ public class PersonCenterFragment extends BaseFragment {
                     //设置标识
                     if (mentItemLayout != null) {
                         // The tag is the routing key read by personMenuOnclick.
-                        String module = cmasHospitalModule.getModuleCode();
-                        mentItemLayout.setTag(module);
+                        mentItemLayout.setTag(cmasHospitalModule.getModuleCode());
                     }
                     //设置栏目的文字
                     if (personMenuText != null) {
@@ -217,7 +216,7 @@ public class PersonCenterFragment extends BaseFragment {
             // The same instance is used on every rebuild, which works because removeAllViews()
             // above has already detached it. This also means init() must run before this method,
             // or the view added here would be null.
-            mentLinearLayout.addView(mView, mLayoutParams);
+            mentLinearLayout.addView(spacerView, mLayoutParams);
         }
     }
 
@@ -285,10 +284,8 @@ public class PersonCenterFragment extends BaseFragment {
             @Override
             public boolean onBefore() {
                 // Returns true only when the count row exists and a user is logged in.
-                boolean canContinue;
-                canContinue = rl_my_dpj_text != null
+                return rl_my_dpj_text != null
                         && BusinessUtils.isLogined(getActivity());
-                return canContinue;
             }
 
             @Override
@@ -604,7 +601,7 @@ public class PersonCenterFragment extends BaseFragment {
         options = builder.build();
 
         // Blank view used as the bottom spacer of the dynamic menu.
-        mView = new View(getActivity());
+        spacerView = new View(getActivity());
     }
 
     public void refreshUI() {
