@@ -162,10 +162,10 @@ public class HospitalServiceFragment extends BaseFragment implements View.OnClic
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A null item shows a toast and opens nothing, so a click on a row without an
                 // article is ignored.
-                CmasArticleHeader bean = (CmasArticleHeader) mListView.getAdapter().getItem(arg2);
+                CmasArticleHeader bean = (CmasArticleHeader) mListView.getAdapter().getItem(position);
                 if (bean == null) {
                     CommonUtils.showToastShort(getActivity(), "信息丢失");
                     return;

@@ -127,8 +127,8 @@ public class NoticeFragment extends BaseFragment implements OnClickListener {
                 @Override
                 public void onClick(View arg0) {
                     if (getActivity() != null && (getActivity() instanceof HomeActivity)) {
-                        HomeActivity preView = (HomeActivity) (getActivity());
-                        preView.toggle();
+                        HomeActivity homeActivity = (HomeActivity) getActivity();
+                        homeActivity.toggle();
                     }
 
                 }

@@ -221,11 +221,11 @@ public class TabFragment extends BaseFragment {
         }
 
         public TabManager(FragmentActivity activity, TabHost tabHost,
-                          int containerId, Fragment fragments) {
+                          int containerId, Fragment fragment) {
             mActivity = activity;
             mTabHost = tabHost;
             mContainerId = containerId;
-            mFragment = fragments;
+            mFragment = fragment;
             // Set before any tab is added, so selecting the first tab during addTab already
             // reaches onTabChanged.
             mTabHost.setOnTabChangedListener(this);
