@@ -41,7 +41,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetHospitalListResu
 @AutoInjecter.ContentLayout(R.layout.activity_seelct_hospital)
 public class SeelctHospitalActivity extends BaseActivity {
 
-	private SelctHospitalListAdapter mImagingReportingListAdapter;
+	private SelctHospitalListAdapter hospitalListAdapter;
 	private Boolean justCome;
 	@AutoInjecter.ViewInject(R.id.mListView)
 	private PullRefreshAndSlideListView mListView;
@@ -93,7 +93,7 @@ public class SeelctHospitalActivity extends BaseActivity {
 					// view changes visibility.
 					if (result.getResult() != null) {
 						if (result.getResult().getHospitals() != null && result.getResult().getHospitals().length > 0) {
-							mImagingReportingListAdapter
+							hospitalListAdapter
 									.updateListView(Arrays.asList(result.getResult().getHospitals()));
 							nodataContainer.setVisibility(View.GONE);
 							mListView.setVisibility(View.VISIBLE);
@@ -149,13 +149,13 @@ public class SeelctHospitalActivity extends BaseActivity {
 			}
 		});
 
-		mImagingReportingListAdapter = new SelctHospitalListAdapter();
-		mListView.setAdapter(mImagingReportingListAdapter);
+		hospitalListAdapter = new SelctHospitalListAdapter();
+		mListView.setAdapter(hospitalListAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 列表头部占一个位置
-				final CmasHospitalConfig mCmasHospitalConfig = (CmasHospitalConfig) mImagingReportingListAdapter
+				final CmasHospitalConfig mCmasHospitalConfig = (CmasHospitalConfig) hospitalListAdapter
 						.getItem(position - 1);
 				CmaHospitalService mCmaHospitalService = CmaServiceHandler.serviceOf(CmaHospitalService.class);
 				mCmaHospitalService.getHospitalDetail(
