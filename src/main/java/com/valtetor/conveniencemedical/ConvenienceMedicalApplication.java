@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.valtetor.conveniencemedical.act.base.BaseActivity;
 import com.valtetor.conveniencemedical.act.base.util.CommonUtils;
 import com.valtetor.conveniencemedical.act.base.util.ConstantValue;
 import com.valtetor.conveniencemedical.act.base.util.MD5;
@@ -298,7 +299,7 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 							BusinessUtils.setLoginUser(getApplication(), loginInfo);
 							BusinessUtils.setShareUserId(getApplication(), loginInfo.getUserId());
 							CommonUtils.showToastShort(getApplication(), "登录成功");
-							LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("broadcast_login_success"));
+							LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent(BaseActivity.ACTION_LOGIN_SUCCESS));
 							return;
 						} else {
 							// 跳转到绑定手机号界面
@@ -353,7 +354,7 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 							BusinessUtils.setLoginUser(getApplication(), loginInfo);
 							BusinessUtils.setShareUserId(getApplication(), loginInfo.getUserId());
 							CommonUtils.showToastShort(getApplication(), "登录成功");
-							LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("broadcast_login_success"));
+							LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent(BaseActivity.ACTION_LOGIN_SUCCESS));
 						} else if (result != null){
 							BusinessUtils.ShowErrorMsg(getApplication(), result);
 						} else {

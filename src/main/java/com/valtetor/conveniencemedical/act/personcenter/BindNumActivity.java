@@ -222,7 +222,7 @@ public class BindNumActivity extends BaseActivity {
                     CommonUtils.showToastShort(BindNumActivity.this,"登录成功");
                     // Receivers must listen for exactly this action string to learn about the
                     // login.
-                    LocalBroadcastManager.getInstance(BindNumActivity.this).sendBroadcast(new Intent("broadcast_login_success"));
+                    LocalBroadcastManager.getInstance(BindNumActivity.this).sendBroadcast(new Intent(ACTION_LOGIN_SUCCESS));
                     spWxData.setUsingWXLogin(true);
                     boolean ispush=spData.getTogbtnMsg();
                     // Push is resumed only when the user's push toggle is on and push is currently

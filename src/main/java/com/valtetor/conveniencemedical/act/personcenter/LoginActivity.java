@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
         BusinessUtils.setLoginUser(this, loginInfo);
         BusinessUtils.setShareUserId(this, loginInfo.getUserId());
         CommonUtils.showToastShort(this, "登录成功");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_login_success"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_LOGIN_SUCCESS));
         if (spData.getTogbtnMsg() && JPushInterface.isPushStopped(this)) {
             JPushInterface.resumePush(this);
         }

@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity {
                 // other screens.
                 BusinessUtils.setShareUserId(UserInfoActivity.this, null);
                 dialog.dismiss();
-                LocalBroadcastManager.getInstance(UserInfoActivity.this).sendBroadcast(new Intent("broadcast_quit_login"));
+                LocalBroadcastManager.getInstance(UserInfoActivity.this).sendBroadcast(new Intent(ACTION_QUIT_LOGIN));
                 // 取消授权
                 mController.deleteOauth(UserInfoActivity.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.SocializeClientListener() {
 
@@ -391,7 +391,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     // broadcast user info
                     LocalBroadcastManager.getInstance(UserInfoActivity.this).sendBroadcast(
-                            new Intent("broadcast_update_user_info"));
+                            new Intent(ACTION_UPDATE_USER_INFO));
                 }
                 else
                 {
