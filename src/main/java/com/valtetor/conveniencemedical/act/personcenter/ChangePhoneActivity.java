@@ -48,14 +48,14 @@ public class ChangePhoneActivity extends BaseActivity {
     @AutoInjecter.ViewInject(R.id.identifying_code)
     EditText identifyingCode;
     @AutoInjecter.ViewInject(R.id.txt_new_pass2)
-    EditText txtNewPass2;
+    EditText newPhoneText2;
     @AutoInjecter.ViewInject(R.id.txt_new_pass)
-    EditText txtNewPass;
+    EditText newPhoneText;
 
     private int second = 60;//验证码时间
     private Timer timerForVerCode = null;
     private String phoneNum = "";
-    private String registerSession;
+    private String verifySession;
     private handler handler = new handler();
     /**
      * Returned through setResult in onBackPressed: 2015 by default, 2016 only after modifyMobile
@@ -86,7 +86,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     /**
      * Runs only after checkVerifyCode succeeds. It sends the validated session and the new number
-     * from txtNewPass.
+     * from newPhoneText.
      */
     private void verify(){
         CmaAccountService service = CmaServiceHandler.serviceOf(CmaAccountService.class);
@@ -117,12 +117,12 @@ public class ChangePhoneActivity extends BaseActivity {
             public void onAfter() {
                 dismisProgressDialog();
             }
-        },registerSession,txtNewPass.getText().toString());
+        },verifySession,newPhoneText.getText().toString());
     }
 
     public void UpPassWord(View view) {
-        CmaVerifyService VerifyService = CmaServiceHandler.serviceOf(CmaVerifyService.class);
-        VerifyService.checkVerifyCode(new CmaResult<CmasControlResult<CmasCheckVerifyCodeResult>>() {
+        CmaVerifyService verifyService = CmaServiceHandler.serviceOf(CmaVerifyService.class);
+        verifyService.checkVerifyCode(new CmaResult<CmasControlResult<CmasCheckVerifyCodeResult>>() {
             @Override
             public boolean onBefore() {
                 // The button shows this label whenever no countdown is running, including after
@@ -136,15 +136,15 @@ public class ChangePhoneActivity extends BaseActivity {
                     MrCodeUtil.showToastShort(ChangePhoneActivity.this, "验证码不能为空");
                     return false;
                 }
-                if (TextUtils.isEmpty(txtNewPass.getText().toString())) {
+                if (TextUtils.isEmpty(newPhoneText.getText().toString())) {
                     MrCodeUtil.showToastShort(ChangePhoneActivity.this, "手机号不能为空");
                     return false;
                 }
-                if (TextUtils.isEmpty(txtNewPass2.getText().toString())) {
+                if (TextUtils.isEmpty(newPhoneText2.getText().toString())) {
                     MrCodeUtil.showToastShort(ChangePhoneActivity.this, "确认手机号不能为空");
                     return false;
                 }
-                if(!txtNewPass2.getText().toString().equals(txtNewPass.getText().toString())){
+                if(!newPhoneText2.getText().toString().equals(newPhoneText.getText().toString())){
                     MrCodeUtil.showToastShort(ChangePhoneActivity.this, "两次手机号不一致");
                     return false;
                 }
@@ -156,7 +156,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (result.isSuccessful()) {
                     // The send session is replaced by the validated session that modifyMobile
                     // expects.
-                    registerSession = result.getResult().getValidatedSession();
+                    verifySession = result.getResult().getValidatedSession();
                     verify();
                 } else {
                     MrCodeUtil.showToastShort(ChangePhoneActivity.this, result.getErrorMessage() + "");
@@ -172,7 +172,7 @@ public class ChangePhoneActivity extends BaseActivity {
             public void onAfter() {
 
             }
-        }, registerSession, identifyingCode.getText().toString());
+        }, verifySession, identifyingCode.getText().toString());
     }
 
 
@@ -198,7 +198,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 showProgressDialog("验证电话号...", false);
                 // Cleared first so a failed send cannot leave an older session to be checked
                 // against a new code.
-                registerSession = "";
+                verifySession = "";
                 return true;
             }
 
@@ -206,7 +206,7 @@ public class ChangePhoneActivity extends BaseActivity {
             public void onResult(CmasControlResult<CmasSendVerifyCodeResult> result) throws Throwable {
                 if (result.isSuccessful()) {
                     startVerCodeTimer();
-                    registerSession = result.getResult().getVerifySession();
+                    verifySession = result.getResult().getVerifySession();
                 } else {
                     BusinessUtils.ShowErrorMsg(ChangePhoneActivity.this, result);
                 }
