@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity {
     private UMSocialService mController;
     private String url;
     private String key;
-    private String Token;
+    private String token;
 
     private int resultCode = 1000;
 
@@ -137,7 +137,6 @@ public class UserInfoActivity extends BaseActivity {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnFail(R.drawable.my_person_default);
         builder.showImageForEmptyUri(R.drawable.my_person_default);
-        builder.showImageOnFail(R.drawable.my_person_default);
         builder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel and drops alpha.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
@@ -353,22 +352,22 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(CmasControlResult<CmasGoAccountResult> mInstance)  throws Throwable
+            public void onResult(CmasControlResult<CmasGoAccountResult> result)  throws Throwable
             {
                 // On success the bean is overwritten from the server, saved, and shown. IDNUM is
                 // always reset to "" and GRZL to "1". The broadcast goes out even when userBean is
                 // null.
-                if (mInstance.isSuccessful())
+                if (result.isSuccessful())
                 {
                     if (userBean != null)
                     {
-                        userBean.setNAME(mInstance.getResult().getRealName()); // 姓名
+                        userBean.setNAME(result.getResult().getRealName()); // 姓名
                         userBean.setIDNUM("");//身份证号
                         userBean.setGRZL("1");
-                        userBean.setSex(mInstance.getResult().getGender());
-                        userBean.setAge(mInstance.getResult().getDoctorBirthday());
-                        userBean.setPicUrl(mInstance.getResult().getAvatarUrl());
-                        userBean.setTEL(mInstance.getResult().getMobile());
+                        userBean.setSex(result.getResult().getGender());
+                        userBean.setAge(result.getResult().getDoctorBirthday());
+                        userBean.setPicUrl(result.getResult().getAvatarUrl());
+                        userBean.setTEL(result.getResult().getMobile());
 
                         // Any gender other than MALE, including null, shows "女".
                         if(userBean.getSex() == CmasGender.MALE){
@@ -396,7 +395,7 @@ public class UserInfoActivity extends BaseActivity {
                 else
                 {
                     // Concatenation turns a null error message into the text "null".
-                    MrCodeUtil.showToastShort(UserInfoActivity.this, "" + mInstance.getErrorMessage());
+                    MrCodeUtil.showToastShort(UserInfoActivity.this, "" + result.getErrorMessage());
                 }
             }
 
@@ -418,25 +417,25 @@ public class UserInfoActivity extends BaseActivity {
     {
         // The regex splits on literal dots, and the last piece goes to qiniuToken. For example,
         // "/sdcard/a.b/photo.jpg" gives "jpg". A path with no dot passes the whole path.
-        final String[] Token_p =path.split("[.]");
-        final String picture_name = Token_p[Token_p.length-1];
+        final String[] pathParts =path.split("[.]");
+        final String extensionName = pathParts[pathParts.length-1];
         CmaAccountService services = CmaServiceHandler.serviceOf(CmaAccountService.class);
         services.qiniuToken(new CmaResult<CmasControlResult<QiniuTokenResult>>() {
             @Override
             public boolean onBefore() {
                showProgressDialog("上传中...", false);
                 key = null;
-                Token = null;
+                token = null;
                 return true;
             }
             @Override
-            public void onResult(CmasControlResult<QiniuTokenResult> mInstance)  throws Throwable
+            public void onResult(CmasControlResult<QiniuTokenResult> result)  throws Throwable
             {
-                if (mInstance.isSuccessful())
+                if (result.isSuccessful())
                 {
-                    url = mInstance.getResult().getHeadUrl();
-                    key = mInstance.getResult().getKey();
-                    Token = mInstance.getResult().getQntoken();
+                    url = result.getResult().getHeadUrl();
+                    key = result.getResult().getKey();
+                    token = result.getResult().getQntoken();
                 }
             }
             @Override
@@ -446,16 +445,16 @@ public class UserInfoActivity extends BaseActivity {
                 dismisProgressDialog();
             }
             // The upload starts here, after the token call has ended, and only with a key and
-            // Token that onResult stored for this call.
+            // token that onResult stored for this call.
             @Override
             public void onAfter()
             {
-                if (Token == null) {
+                if (token == null) {
                     dismisProgressDialog();
                     return;
                 }
                 UploadManager uploadManager = new UploadManager(ConvenienceMedicalApplication.getConfig());
-                uploadManager.put(path, key, Token,
+                uploadManager.put(path, key, token,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -481,7 +480,7 @@ public class UserInfoActivity extends BaseActivity {
                             }
                         }, null);
             }
-        },picture_name);
+        },extensionName);
     }
     /**
      * Returns 1000 unless a photo upload finished during this visit, in which case it returns
