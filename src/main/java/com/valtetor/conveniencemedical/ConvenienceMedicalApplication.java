@@ -449,8 +449,7 @@ public class ConvenienceMedicalApplication extends LitePalApplication {
 		// Timeout 5000 ms, one retry, backoff multiplier 1.0. The retry waits 5000 + 5000 × 1.0 =
 		// 10000 ms, so a request can take about 15 s before it fails. A new policy is returned on
 		// each call, so requests never share a retry count.
-		RetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 1, 1.0f);
-		return retryPolicy;
+		return new DefaultRetryPolicy(5000, 1, 1.0f);
 	}
 	
 	public static void initImageLoader(Context context) {

@@ -67,8 +67,8 @@ public class LoadingUtil {
 
 		an.setInterpolator(new LinearInterpolator());
 
-		// -1 repeats forever; each full turn about the centre takes 1500 ms.
-		an.setRepeatCount(-1);
+		// Repeats forever; each full turn about the centre takes 1500 ms.
+		an.setRepeatCount(RotateAnimation.INFINITE);
 		an.setDuration(1500);
 		progressBar1.startAnimation(an);
 		
