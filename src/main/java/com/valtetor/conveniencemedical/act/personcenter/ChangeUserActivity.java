@@ -586,13 +586,13 @@ public class ChangeUserActivity extends BaseActivity {
      * lands on the first item.
      */
     public static int getPosition(String date, ArrayList<String> dayList) {
-        int rdate = 0;
+        int position = 0;
         for (int i = 0; i < dayList.size(); i++) {
             if (date.equals(dayList.get(i))) {
-                rdate = i;
+                position = i;
             }
         }
-        return rdate;
+        return position;
     }
 
     public void initYear() {

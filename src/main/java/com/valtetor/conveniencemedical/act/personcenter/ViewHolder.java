@@ -83,12 +83,12 @@ class ViewHolder extends DTCommonHolder<CmasUserEstimate> implements  ImageLoadi
 			icon_imageView.setImageResource(R.drawable.person_default);
 		}
 		if(!CommonUtils.isEmpty(entity.getDoctor().getDoctorName())){
-			name_textView.setText(""+entity.getDoctor().getDoctorName());
+			name_textView.setText(entity.getDoctor().getDoctorName());
 		}else{
 			name_textView.setText("");
 		}
 		if(!CommonUtils.isEmpty(entity.getDoctor().getDoctorPosition())){
-			title_textView.setText(""+entity.getDoctor().getDoctorPosition());
+			title_textView.setText(entity.getDoctor().getDoctorPosition());
 		}else{
 			title_textView.setText("");
 		}

@@ -28,16 +28,16 @@ public class AboutUsActivity extends BaseActivity {
 
 		// The layout is picked by the hospital code in the manifest. Any code not listed here,
 		// including null, falls back to the default loading layout.
-		String HospitalCode = ConvenienceMedicalApplication.getApplication().getManifestHospitalCode();
+		String hospitalCode = ConvenienceMedicalApplication.getApplication().getManifestHospitalCode();
 		
 		//吉林医院
-		if ("JiLin-JiLin-BeiHua-University-Hospital".equals(HospitalCode)){
+		if ("JiLin-JiLin-BeiHua-University-Hospital".equals(hospitalCode)){
 			setContentView(R.layout.jilin_bhdx_activity_loading);
 		}//吉林妇行
-		else if("JiLin-JiLin-Maternity-Hospital".equals(HospitalCode)){
+		else if("JiLin-JiLin-Maternity-Hospital".equals(hospitalCode)){
 			setContentView(R.layout.jilin_fc_activity_loading);
 		}//吉林中西医
-		else if("JiLin-JiLin-TCM-WM-Combine-Hospital".equals(HospitalCode)){
+		else if("JiLin-JiLin-TCM-WM-Combine-Hospital".equals(hospitalCode)){
 			setContentView(R.layout.jilin_zxyjh_activity_loading);
 		}else{			
 			setContentView(R.layout.activity_loading);
