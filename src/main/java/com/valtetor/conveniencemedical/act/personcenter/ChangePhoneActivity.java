@@ -34,13 +34,11 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasSendVerifyCodeResul
 /**
  *  更换手机号码
  *
+ * Changes the account's phone number. A code is sent to the current number, checked, and then
+ * the new number typed twice is submitted.
  */
 @AutoInjecter.ContentLayout(R.layout.change_phone_layout)
 public class ChangePhoneActivity extends BaseActivity {
-    /**
-     * Changes the account's phone number. A code is sent to the current number, checked, and then
-     * the new number typed twice is submitted.
-     */
     @AutoInjecter.ViewInject(R.id.send_message)
     Button sendMessage;
     @AutoInjecter.ViewInject(R.id.phoneNumberText)
