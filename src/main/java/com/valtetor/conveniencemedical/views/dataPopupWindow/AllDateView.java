@@ -106,7 +106,7 @@ public class AllDateView {
     private onDismissLinear OnDismissLinear;
 
     public interface onDismissLinear {
-        void select(String fanhui_tv_e, String fanhui_tv_s, String searchTitle);
+        void select(String year, String month, String day);
     }
 
     public AllDateView(Context mContext) {
@@ -124,8 +124,7 @@ public class AllDateView {
             @Override
             public void onClick(View v) {
                 if (mPopupWindow != null) {
-                    // The listener must be set before confirm is pressed. It receives year, month
-                    // and day in that order, whatever its parameter names say.
+                    // The listener must be set before confirm is pressed.
                     getOnDismissLinear().select(getEndYear(),getEndMonth(),getEndDay());
                     mPopupWindow.dismiss();
                 }
