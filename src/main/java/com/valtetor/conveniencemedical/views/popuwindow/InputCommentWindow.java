@@ -95,7 +95,7 @@ public class InputCommentWindow {
 
 			@Override
 			public void run() {
-				closeKeyBoard();
+				toggleKeyBoard();
 			}
 		}, 100);
 
@@ -112,7 +112,7 @@ public class InputCommentWindow {
 		return comment;
 	}
 
-	private void closeKeyBoard() {
+	private void toggleKeyBoard() {
 		InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
