@@ -1,7 +1,6 @@
 package com.valtetor.conveniencemedical.views.galleryViewPager;
 
 import android.content.Context;
-import android.graphics.PointF;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 public class GalleryViewPager extends ViewPager {
 
     public boolean willIntercept = true;
-    private PointF last;
 
     public ImageView mCurrentView;
 
