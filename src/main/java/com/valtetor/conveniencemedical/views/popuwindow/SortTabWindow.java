@@ -27,7 +27,7 @@ public class SortTabWindow {
 	public PopupWindow mSortTabWindow;
 	public DragGridView gridView;
 	public SortAdapter mSortAdapter;
-	public View popupWindow;
+	public View popupView;
 	private OnListChangeListener listener;
 	private TranslateAnimation translateAnimation;
 	private ArrayList<MediaclTabBean> tab_list = new ArrayList<MediaclTabBean>();
@@ -55,11 +55,11 @@ public class SortTabWindow {
 	 * Built lazily on the first ShowDown, not in the constructor.
 	 */
 	public void initPopupWindow() {
-		popupWindow = LayoutInflater.from(mContext).inflate(R.layout.sort_tab_window, null);
-		mSortTabWindow = new PopupWindow(popupWindow, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+		popupView = LayoutInflater.from(mContext).inflate(R.layout.sort_tab_window, null);
+		mSortTabWindow = new PopupWindow(popupView, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupWindow.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		gridView = (DragGridView) popupWindow.findViewById(R.id.gridview);
+		popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		gridView = (DragGridView) popupView.findViewById(R.id.gridview);
 		gridView.setSelector(new ColorDrawable(0));
 		mSortAdapter = new SortAdapter(mContext, tab_list);
 		gridView.setAdapter(mSortAdapter);
@@ -123,7 +123,7 @@ public class SortTabWindow {
 	}
 
 	public void play() {
-		MrAnimation.addDownAnimation(popupWindow);
+		MrAnimation.addDownAnimation(popupView);
 	}
 
 	// 弹出向下动画
