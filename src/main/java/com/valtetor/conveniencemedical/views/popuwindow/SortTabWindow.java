@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
@@ -29,7 +28,6 @@ public class SortTabWindow {
 	public SortAdapter mSortAdapter;
 	public View popupView;
 	private OnListChangeListener listener;
-	private TranslateAnimation translateAnimation;
 	private ArrayList<MediaclTabBean> tab_list = new ArrayList<MediaclTabBean>();
 
 	public SortTabWindow(Context mContext, ArrayList<MediaclTabBean> tab_list) {
