@@ -24,9 +24,9 @@ public interface CmaAccountService {
      * The wildcard CmasControlResult carries no typed payload, as with the other modify and reset
      * calls.
      */
-    void modifyAccount(CmaResult<CmasControlResult<?>> cmaResult, String nickName, CmasGender gender, String avatar);
+    void modifyAccount(CmaResult<CmasControlResult<?>> cmaResult, String realName, CmasGender gender, String doctorBirthday);
 
-    void modifyMobile(CmaResult<CmasControlResult<?>> cmaResult, String mobile, String verifyCode);
+    void modifyMobile(CmaResult<CmasControlResult<?>> cmaResult, String validatedSession, String mobile);
 
     /**
      * newPassword and confirmPassword are sent as given; nothing here compares them.
@@ -35,16 +35,16 @@ public interface CmaAccountService {
 
     void modifyRealName(CmaResult<CmasControlResult<?>> cmaResult, String realName);
 
-    void bindThirdAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> cmaResult, CmasThirdAccountType type, String thirdAccountId, String accessToken, String mobile, ThirdAccountInfo thirdAccountInfo);
+    void bindThirdAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> cmaResult, CmasThirdAccountType type, String openId, String verifySession, String verifyCode, ThirdAccountInfo thirdAccountInfo);
 
     void goAccount(CmaResult<CmasControlResult<CmasGoAccountResult>> cmaResult);
 
     /**
-     * agreeProtocol is a boxed Boolean, so null is a possible value distinct from false.
+     * doLogin is a boxed Boolean, so null is a possible value distinct from false.
      */
-    void registerAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> cmaResult, String mobile, String password, String verifyCode, String realName, Boolean agreeProtocol, String inviteCode, String deviceId, String channel);
+    void registerAccount(CmaResult<CmasControlResult<CmasRegisterAccountResult>> cmaResult, String validatedSession, String realName, String password, String repeatPassword, Boolean doLogin, String terminalOsVersion, String terminalModel, String appVersion);
 
-    void resetPassword(CmaResult<CmasControlResult<?>> cmaResult, String mobile, String verifyCode, String newPassword);
+    void resetPassword(CmaResult<CmasControlResult<?>> cmaResult, String validatedSession, String newPassword, String repeatPassword);
 
-    void qiniuToken(CmaResult<CmasControlResult<QiniuTokenResult>> cmaResult, String key);
+    void qiniuToken(CmaResult<CmasControlResult<QiniuTokenResult>> cmaResult, String extensionName);
 }

@@ -25,26 +25,26 @@ public interface CmaArticleService {
      */
     void addArticleAppraiseByArticleId(CmaResult<CmasControlResult<?>> cmaResult, String articleId, int score, String content);
 
-    void getArticleContent(CmaResult<CmasControlResult<CmasGetArticleContentResult>> cmaResult, String articleId, String hospitalId, String moduleCode);
+    void getArticleContent(CmaResult<CmasControlResult<CmasGetArticleContentResult>> cmaResult, String articleId, String widgetWidth, String widgetHeight);
 
     void getArticleContentByCategory(CmaResult<CmasControlResult<CmasGetArticleContentResult>> cmaResult, CmasArticleCategory category);
 
     void getArticleContentByType(CmaResult<CmasControlResult<CmasGetArticleContentResult>> cmaResult, CmasArticleCategory category, CmasArticleType articleType);
 
     /**
-     * pageIndex and pageSize are boxed Integers here and in the other paged calls, so null can be
+     * startIndex and pageSize are boxed Integers here and in the other paged calls, so null can be
      * passed.
      */
-    void getArticleList(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, Integer pageIndex, Integer pageSize);
+    void getArticleList(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, Integer startIndex, Integer pageSize);
 
-    void getArticleListByType(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, CmasArticleType articleType, Integer pageIndex, Integer pageSize);
+    void getArticleListByType(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, CmasArticleType articleType, Integer startIndex, Integer pageSize);
 
     /**
      * read is a primitive boolean and cannot be null, unlike the paging arguments.
      */
-    void getArticleListWithReadStatus(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, boolean read, Integer pageIndex, Integer pageSize);
+    void getArticleListWithReadStatus(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, CmasArticleCategory category, boolean read, Integer startIndex, Integer pageSize);
 
-    void getArticleListByClassify(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, String classifyId, Integer pageIndex, Integer pageSize);
+    void getArticleListByClassify(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, String classifyId, Integer startIndex, Integer pageSize);
 
     void getArticleAppraiseListByArticleId(CmaResult<CmasControlResult<CmasArticleAppraiseResult>> cmaResult, String articleId);
 
@@ -59,10 +59,10 @@ public interface CmaArticleService {
     /**
      * Paged form of getArticleAppraiseListByArticleId; both yield CmasArticleAppraiseResult.
      */
-    void getArticleAppraiseListPageByArticleId(CmaResult<CmasControlResult<CmasArticleAppraiseResult>> cmaResult, String articleId, Integer pageIndex, Integer pageSize);
+    void getArticleAppraiseListPageByArticleId(CmaResult<CmasControlResult<CmasArticleAppraiseResult>> cmaResult, String articleId, Integer startIndex, Integer pageSize);
 
     /**
      * Takes only paging values; no type argument is passed.
      */
-    void getCollectionArticleListByType(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, Integer pageIndex, Integer pageSize);
+    void getCollectionArticleListByType(CmaResult<CmasControlResult<CmasGetArticleListResult>> cmaResult, Integer startIndex, Integer pageSize);
 }

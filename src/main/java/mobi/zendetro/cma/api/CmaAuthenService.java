@@ -16,8 +16,5 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasLoginResult;
 public interface CmaAuthenService {
 	void login(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, String username, String password, String terminalOsVersion, String terminalModel, String appVersion, String pushToken);
 
-	/**
-	 * thirdAccountId is the contract's openId; arguments map by position, not by name.
-	 */
-	void thirdLogin(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, CmasThirdAccountType type, String thirdAccountId, ThirdAccountInfo thirdAccountInfo);
+	void thirdLogin(CmaResult<CmasControlResult<CmasLoginResult>> cmaResult, CmasThirdAccountType type, String openId, ThirdAccountInfo thirdAccountInfo);
 }

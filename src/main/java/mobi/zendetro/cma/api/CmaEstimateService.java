@@ -15,10 +15,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasUserNoEstimateNumRe
 public interface CmaEstimateService {
 	void getUserNoEstimateNum(CmaResult<CmasControlResult<CmasUserNoEstimateNumResult>> cmaResult);
 
-	/**
-	 * pageIndex is sent as the contract's startIndex; arguments map by position.
-	 */
-	void getUserEstimateList(CmaResult<CmasControlResult<CmasUserEstimate[]>> cmaResult, Integer pageIndex, Integer pageSize);
+	void getUserEstimateList(CmaResult<CmasControlResult<CmasUserEstimate[]>> cmaResult, Integer startIndex, Integer pageSize);
 
 	void addDoctorEstimate(CmaResult<CmasControlResult<?>> cmaResult, String estimateId, int starLevel, String estimateComment);
 }

@@ -18,7 +18,7 @@ public interface CmaHospitalService {
      * visibilities is varargs, so it may be omitted, which passes an empty array; it must stay the
      * last parameter.
      */
-    void getHospitalList(CmaResult<CmasControlResult<CmasGetHospitalListResult>> cmaResult, String cityCode, CmasHospitalVisibility... visibilities);
+    void getHospitalList(CmaResult<CmasControlResult<CmasGetHospitalListResult>> cmaResult, String applicationCode, CmasHospitalVisibility... visibilities);
 
     void getHospitalDetail(CmaResult<CmasControlResult<CmasGetHospitalDetailResult>> cmaResult, String hospitalId);
 

@@ -12,8 +12,8 @@ public interface CmaInquDocService {
     void getInquDocDetail(CmaResult<CmasControlResult<CmasInquDocDetailResult>> cmaResult, String doctorId);
 
     /**
-     * hospitalId, departmentId, titleId and keyword are plain Strings and paging uses boxed
+     * searchStr, province, city and departmentId are plain Strings and paging uses boxed
      * Integers, so any of them can be null.
      */
-    void getInquDocList(CmaResult<CmasControlResult<CmasInitDocListResult>> cmaResult, String hospitalId, String departmentId, String titleId, String keyword, Integer pageIndex, Integer pageSize);
+    void getInquDocList(CmaResult<CmasControlResult<CmasInitDocListResult>> cmaResult, String searchStr, String province, String city, String departmentId, Integer startIndex, Integer pageSize);
 }

@@ -9,7 +9,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasInquiryPhoneRecordR
 @TargetCmasApi(CmasInquiryPhoneRecordService.class)
 public interface CmaInquiryPhoneRecordService {
     /**
-     * Paged list; pageIndex and pageSize are boxed Integers, so the signature accepts null.
+     * Paged list; startIndex and pageSize are boxed Integers, so the signature accepts null.
      */
-    void getInquiryPhoneRecordList(CmaResult<CmasControlResult<CmasInquiryPhoneRecordResult>> cmaResult, Integer pageIndex, Integer pageSize);
+    void getInquiryPhoneRecordList(CmaResult<CmasControlResult<CmasInquiryPhoneRecordResult>> cmaResult, Integer startIndex, Integer pageSize);
 }

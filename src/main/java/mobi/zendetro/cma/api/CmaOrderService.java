@@ -12,8 +12,5 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasGetOrderDetailResul
  */
 @TargetCmasApi(CmasOrderService.class)
 public interface CmaOrderService {
-	/**
-	 * pageIndex is sent as the contract's startIndex; arguments map by position.
-	 */
-	void getOrderList(CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>> cmaResult, Integer pageIndex, Integer pageSize);
+	void getOrderList(CmaResult<CmasControlResult<CmasGetOrderDetailResult[]>> cmaResult, Integer startIndex, Integer pageSize);
 }

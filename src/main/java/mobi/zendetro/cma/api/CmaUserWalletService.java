@@ -11,9 +11,5 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasRechargeResult;
 public interface CmaUserWalletService {
     void getBalance(CmaResult<CmasControlResult<CmasGetBalanceResult>> cmaResult);
 
-    /**
-     * amount is a primitive long, while CmaWithdrawalService takes an Integer amount; convert with
-     * care between them.
-     */
     void recharge(CmaResult<CmasControlResult<CmasRechargeResult>> cmaResult, long amount);
 }

@@ -9,8 +9,7 @@ import mobi.zendetro.medical.convenience.cmas.api.result.CmasWalletWithdrawalRes
 @TargetCmasApi(CmasWithdrawalService.class)
 public interface CmaWithdrawalService {
     /**
-     * amount and channel are boxed Integers, so null is possible; amount is narrower than the long
-     * used by recharge.
+     * Paged list; startIndex and pageSize are boxed Integers, so the signature accepts null.
      */
-    void walletWithdrawal(CmaResult<CmasControlResult<CmasWalletWithdrawalResult>> cmaResult, Integer amount, Integer channel);
+    void walletWithdrawal(CmaResult<CmasControlResult<CmasWalletWithdrawalResult>> cmaResult, Integer startIndex, Integer pageSize);
 }
