@@ -149,7 +149,8 @@ public class AccountServiceStub implements CmasAccountService {
 
 	@Override
 	public CmasControlResult<?> resetPassword(String validatedSession, String newPassword, String repeatPassword) {
-		Object taken = verify.take(validatedSession, null, CmasVerifyCodeUsage.RESET_PASSWORD, 2005001, 2005002);
+		Object taken = verify.take(validatedSession, null, CmasVerifyCodeUsage.RESET_PASSWORD,
+				CmasErrorCode.VALIDATED_SESSION_NOT_FOUND, CmasErrorCode.VALIDATED_SESSION_EXPIRED);
 		if (!(taken instanceof VerifyServiceStub.Verify)) {
 			return failed(taken);
 		}

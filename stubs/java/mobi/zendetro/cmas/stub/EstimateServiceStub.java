@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RestController;
 
+import mobi.zendetro.cma.api.client.CmaServiceHandler;
 import mobi.zendetro.medical.convenience.cmas.api.CmasEstimateService;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasCacheHospitalDoctor;
 import mobi.zendetro.medical.convenience.cmas.api.domain.CmasDoctorEstimate;
@@ -117,7 +118,7 @@ public class EstimateServiceStub implements CmasEstimateService {
 		estimate.setEstimateStatus(true);
 		estimate.setStarLevel(starLevel);
 		estimate.setEstimateComment(estimateComment);
-		estimate.setConvertModifyDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		estimate.setConvertModifyDateTime(new SimpleDateFormat(CmaServiceHandler.DATE_FORMAT).format(new Date()));
 		return new CmasControlResult<>(null);
 	}
 }
