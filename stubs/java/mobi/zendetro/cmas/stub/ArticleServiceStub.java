@@ -360,7 +360,7 @@ public class ArticleServiceStub implements CmasArticleService {
 		synchronized (this) {
 			commentsOf(articleId).add(comment);
 		}
-		return new CmasControlResult<Object>((Object) null);
+		return new CmasControlResult<Object>(null);
 	}
 
 	@Override

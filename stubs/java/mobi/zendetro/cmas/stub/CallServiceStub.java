@@ -148,7 +148,7 @@ public class CallServiceStub implements CmasCallService {
 				}
 			}
 		}, CALL_SECONDS * 1000);
-		return new CmasControlResult<Object>((Object) null);
+		return new CmasControlResult<Object>(null);
 	}
 
 	@Override
@@ -163,6 +163,6 @@ public class CallServiceStub implements CmasCallService {
 			return new CmasControlResult<Object>(NO_CALL, "当前没有进行中的通话");
 		}
 		end(call, true);
-		return new CmasControlResult<Object>((Object) null);
+		return new CmasControlResult<Object>(null);
 	}
 }
