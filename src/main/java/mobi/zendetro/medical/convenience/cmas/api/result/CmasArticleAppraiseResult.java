@@ -50,11 +50,8 @@ public class CmasArticleAppraiseResult implements Serializable {
         return praises;
     }
 
-    /**
-     * The parameter is named praiseNum but fills praises, the property read by getPraises.
-     */
-    public void setPraises(Integer praiseNum) {
-        this.praises = praiseNum;
+    public void setPraises(Integer praises) {
+        this.praises = praises;
     }
 
     public Boolean getAlreadyPraises() {
