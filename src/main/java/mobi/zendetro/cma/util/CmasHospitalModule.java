@@ -67,10 +67,7 @@ public interface CmasHospitalModule {
 	String TELEPHONE_RESERVATION_REGISTRATION = "Telephone-Reservation-Registration";
 	/** 理疗 */
 	String  PHYSIOTHERAPY = "Physiotherapy";
-	/**
-	 * Every value here is a distinct string, so changing one changes which comparisons against it
-	 * match.
-	 */
+	/** 科研动态 */
 	String DYNAMIC_RESEARCH = "Dynamic-Research";
 	/** 检验报告 */
 	String QUERY_INSPCTION_REPORT = "Query-Inspection-Report";
